@@ -1,0 +1,8 @@
+package chat.bean
+
+import java.io.Serializable
+
+/**
+ * Serializable, so the count can be written with Java object serialization.
+ */
+data class MessageNumBean(var num: Int) : Serializable

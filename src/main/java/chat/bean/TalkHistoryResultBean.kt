@@ -1,0 +1,12 @@
+package chat.bean
+
+import com.ralrarel.bean.SimpleResponse
+
+import java.util.ArrayList
+
+ /**
+  * The generated equality compares only data and ignores the fields inherited from SimpleResponse.
+  */
+ data class TalkHistoryResultBean(var data:ArrayList<TalkHistoryBean>): SimpleResponse(){
+
+}

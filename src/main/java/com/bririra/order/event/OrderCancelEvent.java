@@ -1,0 +1,4 @@
+package com.bririra.order.event;
+
+public class OrderCancelEvent {
+}

@@ -1,0 +1,6 @@
+package com.bririra.order.event;
+
+import java.io.Serializable;
+
+public class TalkRoomChangeEvent implements Serializable {
+}

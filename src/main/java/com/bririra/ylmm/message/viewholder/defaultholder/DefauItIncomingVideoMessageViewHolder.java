@@ -1,0 +1,41 @@
+package com.bririra.ylmm.message.viewholder.defaultholder;
+
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bririra.ylmm.R;
+import com.bririra.ylmm.message.MessagesListStyle;
+import com.bririra.ylmm.message.commons.models.MessageContentType;
+import com.bririra.ylmm.message.view.RoundedImageView;
+import com.bririra.ylmm.message.viewholder.BaseIncomingMessageViewHolder;
+
+/**
+ * 左侧视频消息
+ */
+public class DefauItIncomingVideoMessageViewHolder extends
+        BaseIncomingMessageViewHolder<MessageContentType.Video> {
+
+    private RoundedImageView imageView;
+
+    public DefauItIncomingVideoMessageViewHolder(View itemView, Object payload) {
+        super(itemView, payload);
+        init(itemView);
+    }
+
+    @Override
+    public void onBind(MessageContentType.Video message) {
+        super.onBind(message);
+        // The video URL itself is given to Glide as the thumbnail source, center-cropped.
+        // Glide.with(view) replaces the earlier load when the view is reused.
+        Glide.with(imageView).load(message.getVideoUrl()).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void applyStyle(MessagesListStyle style) {
+        super.applyStyle(style);
+    }
+
+    private void init(View convertView) {
+        imageView = convertView.findViewById(R.id.image);
+    }
+}

@@ -1,0 +1,6 @@
+package com.norletec.novice_learning
+
+/**
+ * An empty class with no members, constructor parameters or supertype.
+ */
+class AaaaActivity

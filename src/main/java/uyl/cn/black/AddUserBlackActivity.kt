@@ -1,0 +1,4 @@
+package uyl.cn.black
+
+class AddUserBlackActivity {
+}

@@ -1,0 +1,10 @@
+package uyl.cn.kyddrive.bean
+
+import com.ralrarel.bean.SimpleResponse
+
+/**
+ * Adds a data payload to the fields inherited from SimpleResponse.
+ */
+data class ChatOrderDetailResultBean(
+        var data: ChatOrderDetailBean
+) : SimpleResponse()

@@ -1,0 +1,10 @@
+package uyl.cn.kyddrive.bean
+
+/**
+ * Immutable; equals and hashCode compare headimg, name and uid together.
+ */
+data class FlashTalkBeanUser(
+        val headimg: String,
+        val name: String,
+        val uid: String
+)

@@ -1,0 +1,34 @@
+package uyl.cn.kyddrive.bean
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable so it can pass through java.io serialization; every field is a non-null
+ * val, and the time fields are Int.
+ */
+data class HuoDongListResultBean(
+        val admin_id: Int,
+        val aid: Int,
+        val cid: Int,
+        val company_name: String,
+        val company_person: String,
+        val company_phone: String,
+        val create_time: Int,
+        val day_num: Int,
+        val discount_id: Int,
+        val discount_title: String,
+        val end_time: Int,
+        val fee: String,
+        val id: Int,
+        val is_admin: Int,
+        val is_current: Int,
+        val picture: String,
+        val pid: Int,
+        val platform: Int,
+        val send_app: Int,
+        val sort_order: Int,
+        val start_time: Int,
+        val title: String,
+        val type: Int,
+        val url: String
+) : Serializable

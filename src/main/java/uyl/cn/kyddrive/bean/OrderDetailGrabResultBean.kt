@@ -1,0 +1,10 @@
+package uyl.cn.kyddrive.bean
+
+import com.ralrarel.bean.SimpleResponse
+
+/**
+ * Generated equals, hashCode and copy use only data, not fields inherited from SimpleResponse.
+ */
+data class OrderDetailGrabResultBean(
+    val data: OrderDetailGrabtBean
+) : SimpleResponse()

@@ -1,0 +1,8 @@
+package uyl.cn.kyddrive.bean
+
+import com.ralrarel.bean.SimpleResponse
+
+/**
+ * Unlike SendOrderPayTypeResultBean, this response wrapper does not implement Serializable.
+ */
+data class TingDanSetInfoBean(val data: TingDanSetBean) : SimpleResponse()

@@ -1,0 +1,8 @@
+package uyl.cn.kyddrive.event;
+
+/**
+ * Description 发送消息事件
+ */
+
+public class CallSendMessageEvent {
+}

@@ -1,0 +1,55 @@
+package uyl.cn.kyddrive.jingang.bean;
+
+import java.io.Serializable;
+
+/**
+ * FEE and PRICE are held as text, and nothing here parses or rounds them. S reads 0 when unset. No
+ * serialVersionUID is declared.
+ */
+public class TalkOrderDefaultPayBean implements Serializable {
+    private String FEE;
+    private String M;
+    private String P;
+    private String PRICE;
+    private int S;
+
+    public String getFEE() {
+        return FEE;
+    }
+
+    public void setFEE(String FEE) {
+        this.FEE = FEE;
+    }
+
+    public String getM() {
+        return M;
+    }
+
+    public void setM(String M) {
+        this.M = M;
+    }
+
+    public String getP() {
+        return P;
+    }
+
+    public void setP(String P) {
+        this.P = P;
+    }
+
+    public int getS() {
+        return S;
+    }
+
+    public void setS(int S) {
+        this.S = S;
+    }
+
+    public String getPRICE() {
+        return PRICE;
+    }
+
+    public void setPRICE(String PRICE) {
+        this.PRICE = PRICE;
+    }
+}

@@ -1,0 +1,56 @@
+package uyl.cn.kyddrive.jingang.chat.bean;
+
+public class TalkImgData {
+
+    private String M;
+    private PBean P;
+
+    public PBean getP() {
+        return P;
+    }
+
+    public void setP(PBean P) {
+        this.P = P;
+    }
+
+    private int S;
+
+    public String getM() {
+        return M;
+    }
+
+    public void setM(String M) {
+        this.M = M;
+    }
+
+    public int getS() {
+        return S;
+    }
+
+    public void setS(int S) {
+        this.S = S;
+    }
+
+    public static class PBean {
+
+        private String URL;
+        private String LONG;
+
+        public String getLONG() {
+            return LONG;
+        }
+
+        public void setLONG(String LONG) {
+            this.LONG = LONG;
+        }
+
+        public String getURL() {
+            return URL;
+        }
+
+        public void setURL(String URL) {
+            this.URL = URL;
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package uyl.cn.kyddrive.jingang.chat.bean;
+
+public class TalkPtInfoSendData {
+
+    private String M;
+    private PBean P;
+
+    public PBean getP() {
+        return P;
+    }
+
+    public void setP(PBean P) {
+        this.P = P;
+    }
+
+    private int S;
+
+    public String getM() {
+        return M;
+    }
+
+    public void setM(String M) {
+        this.M = M;
+    }
+
+    public int getS() {
+        return S;
+    }
+
+    public void setS(int S) {
+        this.S = S;
+    }
+
+    public static class PBean {
+
+        private String TEXT;
+
+        public String getTEXT() {
+            return TEXT;
+        }
+
+        public void setTEXT(String TEXT) {
+            this.TEXT = TEXT;
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package uyl.cn.kyddrive.jingang.chat.bean;
+
+public class TalkVideoData {
+
+    private String M;
+    private PBean P;
+
+
+    private int S;
+
+    public PBean getP() {
+        return P;
+    }
+
+    public void setP(PBean P) {
+        this.P = P;
+    }
+
+    public String getM() {
+        return M;
+    }
+
+    public void setM(String M) {
+        this.M = M;
+    }
+
+    public int getS() {
+        return S;
+    }
+
+    public void setS(int S) {
+        this.S = S;
+    }
+
+    public static class PBean {
+
+        private String URL;
+        private String LONG;
+
+        public String getLONG() {
+            return LONG;
+        }
+
+        public void setLONG(String LONG) {
+            this.LONG = LONG;
+        }
+
+        public String getURL() {
+            return URL;
+        }
+
+        public void setURL(String URL) {
+            this.URL = URL;
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package uyl.cn.kyddrive.jingang.chat.bean;
+
+public class VoiceCallM {
+}
