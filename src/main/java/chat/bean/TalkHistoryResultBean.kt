@@ -1,6 +1,6 @@
 package chat.bean
 
-import com.ralrarel.bean.SimpleResponse
+import uyl.cn.kyddrive.jingang.bean.SimpleResponse
 
 import java.util.ArrayList
 

@@ -49,7 +49,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.ralrarel.base.BaseActivity;
 import com.ralrarel.base.BaseApplication;
-import com.ralrarel.callbck.JsonCallbackNoBindContext;
+import uyl.cn.kyddrive.jingang.callbck.JsonCallbackNoBindContext;
 import com.ralrarel.dialog.IAlertDialog;
 import com.ralrarel.event.AppPositionEvent;
 import com.ralrarel.event.MapRateEvent;
@@ -115,7 +115,7 @@ import uyl.cn.kyddrive.jingang.bean.BaseMsgData;
 import uyl.cn.kyddrive.jingang.bean.ResponseBean;
 import uyl.cn.kyddrive.jingang.callbck.DialogCallback;
 import uyl.cn.kyddrive.jingang.takephoto.FaceRecognitionActivity;
-import uyl.cn.kyddrive.jingang.utils.NetworkManagerUtils;
+import uyl.cn.kyddrive.utils.PostDataUtils;
 import uyl.cn.kyddrive.quicktalk.TRTCManager;
 import uyl.cn.kyddrive.utils.KeepForegroundUtil;
 import uyl.cn.kyddrive.utils.badge.IconBadgeNumManager;
@@ -417,7 +417,7 @@ public class App extends BaseApplication implements EMConnectionListener, EMMess
                     }
                 };
             }
-            NetworkManagerUtils.postData(App.this, Constants.Module_IsSwitch, params, callback);
+            PostDataUtils.postData(App.this, Constants.Module_IsSwitch, params, callback);
         }
 
     }

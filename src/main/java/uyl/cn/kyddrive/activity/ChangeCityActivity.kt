@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.reflect.TypeToken
 import com.ralrarel.base.BaseOldActivity
-import com.ralrarel.bean.ResponseBean
-import com.ralrarel.callbck.DialogCallback
+import uyl.cn.kyddrive.jingang.bean.ResponseBean
+import uyl.cn.kyddrive.jingang.callbck.DialogCallback
 import com.ralrarel.dialog.IAlertDialog
 import com.ralrarel.utils.GsonUtils
 import com.ralrarel.utils.ToastUtils

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bradaria.hjcdriver.bean.ADResultBean
 import com.ralrarel.base.BaseActivity
-import com.ralrarel.bean.ResponseBean
+import uyl.cn.kyddrive.jingang.bean.ResponseBean
 import com.ralrarel.utils.MyZoomMedialoader
 import com.lzy.okgo.model.Response
 import com.previewlibrary.ZoomMediaLoader

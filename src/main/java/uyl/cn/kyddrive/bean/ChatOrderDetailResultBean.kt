@@ -1,6 +1,6 @@
 package uyl.cn.kyddrive.bean
 
-import com.ralrarel.bean.SimpleResponse
+import uyl.cn.kyddrive.jingang.bean.SimpleResponse
 
 /**
  * Adds a data payload to the fields inherited from SimpleResponse.

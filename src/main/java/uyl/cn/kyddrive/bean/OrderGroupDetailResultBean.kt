@@ -1,6 +1,6 @@
 package uyl.cn.kyddrive.bean
 
-import com.ralrarel.bean.SimpleResponse
+import uyl.cn.kyddrive.jingang.bean.SimpleResponse
 
 /**
  * Generated equals and copy cover only data, not fields inherited from SimpleResponse.

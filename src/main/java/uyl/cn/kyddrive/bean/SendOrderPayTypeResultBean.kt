@@ -1,6 +1,6 @@
 package uyl.cn.kyddrive.bean
 
-import com.ralrarel.bean.SimpleResponse
+import uyl.cn.kyddrive.jingang.bean.SimpleResponse
 import java.io.Serializable
 
 /*

@@ -1,6 +1,6 @@
 package uyl.cn.kyddrive.bean
 
-import com.ralrarel.bean.SimpleResponse
+import uyl.cn.kyddrive.jingang.bean.SimpleResponse
 
 /**
  * Unlike SendOrderPayTypeResultBean, this response wrapper does not implement Serializable.

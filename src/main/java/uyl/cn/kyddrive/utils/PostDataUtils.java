@@ -10,10 +10,10 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.OkLogger;
 import com.bririra.commondata.Constants;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class PostDataUtils {
-    public static <T> void postData(Context context, String url, HashMap paramMap, Callback<T> callback) {
+    public static <T> void postData(Context context, String url, Map paramMap, Callback<T> callback) {
         BaseParamMap paramObj = new BaseParamMap();
         // Caller entries are copied, so paramMap itself is not changed.
         paramObj.putAll(paramMap);

@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.View
 
 import com.ralrarel.base.BaseOldActivity
-import com.ralrarel.bean.ResponseBean
-import com.ralrarel.callbck.DialogCallback
+import uyl.cn.kyddrive.jingang.bean.ResponseBean
+import uyl.cn.kyddrive.jingang.callbck.DialogCallback
 import com.ralrarel.dialog.IAlertDialog
 import com.ralrarel.utils.ToastUtils
 import com.lzy.okgo.model.Response

@@ -47,7 +47,7 @@ public class JsonConvert<T> implements Converter<T> {
         // on responseData only.
         String responseData = new StringConvert().convertResponse(response);
         response.close();
-        SimpleResponse<?> simpleResponse = new Gson().fromJson(responseData, SimpleResponse.class);
+        SimpleResponse simpleResponse = new Gson().fromJson(responseData, SimpleResponse.class);
 
         // 查看泛型
         if (type == null) {
@@ -126,7 +126,7 @@ public class JsonConvert<T> implements Converter<T> {
             // ResponseBean<Void> is read as a SimpleResponse and converted, carrying only the
             // success or failure fields.
             if (typeArgument == Void.class) {                                                  // 没有body的格式返回，ResponseBean，只是成功和失败
-                SimpleResponse<?> response = Convert.fromJson(jsonReader, SimpleResponse.class);
+                SimpleResponse response = Convert.fromJson(jsonReader, SimpleResponse.class);
 
                 result = (T) response.toResponseBean();
             } else {

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.ralrarel.callbck.DialogCallback;
+import uyl.cn.kyddrive.jingang.callbck.DialogCallback;
 import com.ralrarel.dialog.IAlertDialog;
 import com.lzy.okgo.model.Response;
 import com.rxjava.rxlife.RxLife;

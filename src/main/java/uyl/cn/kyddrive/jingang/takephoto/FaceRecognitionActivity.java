@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.FileUtils;
 import com.ralrarel.base.BaseActivity;
 import com.ralrarel.base.BaseParamMap;
-import com.ralrarel.bean.ResponseBean;
+import uyl.cn.kyddrive.jingang.bean.ResponseBean;
 import com.ralrarel.dialog.IAlertDialog;
 import com.ralrarel.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
