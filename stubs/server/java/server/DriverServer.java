@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * app calls, in the envelope its parsers read ({@code code} 100 for success, {@code msg}/{@code des}, {@code data}),
  * computed from the request and the in-memory {@link State}, which is seeded from stubs/server/seed.json.
  * Each feature's endpoints stand in a class of their own, registered in {@link #DriverServer}.
- * Start: {@code mvn -q test-compile exec:java -Dexec.mainClass=server.DriverServer -Dexec.classpathScope=test};
+ * Start: {@code mvn -q test-compile exec:exec -Dexec.args="-classpath %classpath server.DriverServer"};
  * the port is the setting {@code server.port} (default 8090), which the app's host setting points at.
  */
 public class DriverServer {
@@ -89,6 +89,7 @@ public class DriverServer {
     DriverServer(int port, State state) throws IOException {
         this.state = state;
         // each feature's endpoints: new XxxApi(this);
+        new LoginApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -116,7 +117,8 @@ public class DriverServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getPath());
+        // the raw target: URI would read the "login" of "//login/doLogin" as a host
+        String path = normalize(exchange.getRequestURI().toString().replaceAll("[?#].*", ""));
         Request request = new Request(path, state);
         parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());

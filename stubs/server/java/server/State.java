@@ -23,6 +23,8 @@ public class State {
 
     public final JsonObject seed;
     public final Map<String, Driver> drivers = new LinkedHashMap<>();
+    /** The SMS code last sent to each phone by /login/sendCode, until a login uses it. */
+    public final Map<String, String> codes = new LinkedHashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
