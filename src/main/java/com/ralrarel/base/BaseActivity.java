@@ -61,7 +61,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -583,7 +583,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 请求参数
      */
-    public <T> void postData(String url, HashMap params, Callback<T> callback) {
+    public <T> void postData(String url, Map params, Callback<T> callback) {
         // params may be null. In debug, aid is put after the copy, so it replaces any aid the
         // caller passed.
         BaseParamMap paramMap = new BaseParamMap();
@@ -603,7 +603,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // 请求参数
-    public <T> void postDataUser(String url, HashMap params, Callback<T> callback) {
+    public <T> void postDataUser(String url, Map params, Callback<T> callback) {
         BaseParamMap paramMap = new BaseParamMap();
         // Unlike postData, params is not null-checked here.
         paramMap.putAll(params);
@@ -627,7 +627,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Fixed upload endpoint. file must be non-null, since its name is read.
      */
-    public <T> void postDataWithFile(HashMap params, String key, File file, Callback<T> callback) {
+    public <T> void postDataWithFile(Map params, String key, File file, Callback<T> callback) {
         BaseParamMap paramMap = new BaseParamMap();
         paramMap.putAll(params);
         if (Constants.Debug) {

@@ -155,11 +155,11 @@ class ChooseHesaunCityActivity : BaseOldActivity() {
     }
 
     fun getProvinceData(type: String, id: String?) {
-        val map: MutableMap<String, String?> = HashMap()
+        val map: HashMap<String, String?> = HashMap()
         map["type"] = type
         if (id != null) map["id"] = id
-        postData(Constants.User_GetRegion, map, object : DialogCallback(this@ChooseHesaunCityActivity) {
-            override fun onSuccess(response: Response<ResponseBean<*>>) {
+        postData(Constants.User_GetRegion, map, object : DialogCallback<ResponseBean<List<RegionResultBean>>>(this@ChooseHesaunCityActivity) {
+            override fun onSuccess(response: Response<ResponseBean<List<RegionResultBean>>>) {
                 when (type) {
                     "p" -> {
                         // Only fills the province when none is chosen yet, so an existing choice
