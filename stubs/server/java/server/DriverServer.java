@@ -83,12 +83,16 @@ public class DriverServer {
     private static DriverServer running;
 
     public final State state;
+    public final ChatApi chat;
+    public final RtcApi rtc;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
     DriverServer(int port, State state) throws IOException {
         this.state = state;
         // each feature's endpoints: new XxxApi(this);
+        chat = new ChatApi(this);
+        rtc = new RtcApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -1,0 +1,5 @@
+// Stand-in for AMap's com.amap.api.navi.model.AMapNaviCross (navi-3dmap): a type the app's listeners name; no data is read from it.
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}

@@ -1,0 +1,38 @@
+// Stand-in for AMap's com.amap.api.services.geocoder.GeocodeSearch (search), which asks AMap's web service: a reverse
+// geocode is answered on the main looper, with code 1000, by the address and district of the position setting
+// (DeviceLocation).
+package com.amap.api.services.geocoder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.location.DeviceLocation;
+import com.amap.api.services.core.AMapException;
+
+public class GeocodeSearch {
+    public static final String AMAP = "autonavi";
+
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int rCode);
+
+        void onGeocodeSearched(GeocodeResult result, int rCode);
+    }
+
+    private OnGeocodeSearchListener listener;
+
+    public GeocodeSearch(Context context) throws AMapException {
+    }
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void getFromLocationAsyn(RegeocodeQuery query) {
+        RegeocodeResult result = new RegeocodeResult(query,
+                new RegeocodeAddress(DeviceLocation.get("address"), DeviceLocation.get("district")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onRegeocodeSearched(result, 1000);
+        });
+    }
+}
