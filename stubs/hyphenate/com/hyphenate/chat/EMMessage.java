@@ -55,16 +55,8 @@ public class EMMessage {
         return msgId;
     }
 
-    public String getFrom() {
-        return from;
-    }
-
     public String getTo() {
         return to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     @Override

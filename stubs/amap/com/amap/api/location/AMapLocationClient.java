@@ -50,9 +50,4 @@ public class AMapLocationClient {
         started = false;
         handler.removeCallbacks(report);
     }
-
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
-    }
 }

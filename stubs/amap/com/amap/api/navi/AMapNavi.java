@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapNavi {
     /** The error code reported when a route lacks its start or end. */
-    public static final int ERROR_POINT = 3;
+    static final int ERROR_POINT = 3;
 
     private static AMapNavi instance;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -2,12 +2,10 @@
 package com.amap.api.maps.model;
 
 public class Marker {
-    private final MarkerOptions options;
     private LatLng position;
     private Object object;
 
     public Marker(MarkerOptions options) {
-        this.options = options;
         this.position = options.getPosition();
     }
 
@@ -25,9 +23,5 @@ public class Marker {
 
     public void setObject(Object object) {
         this.object = object;
-    }
-
-    public MarkerOptions getOptions() {
-        return options;
     }
 }

@@ -22,10 +22,6 @@ public class MarkerOptions {
         return this;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;

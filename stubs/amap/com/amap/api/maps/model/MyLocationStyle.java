@@ -37,8 +37,4 @@ public class MyLocationStyle {
         this.type = type;
         return this;
     }
-
-    public int getMyLocationType() {
-        return type;
-    }
 }

@@ -12,15 +12,7 @@ public class Poi {
         this.poiId = poiId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public LatLng getCoordinate() {
         return coordinate;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 }

@@ -9,8 +9,4 @@ public class AMapNaviLocation {
     public AMapNaviLocation(LatLng coord) {
         this.coord = coord;
     }
-
-    public LatLng getCoord() {
-        return coord;
-    }
 }
