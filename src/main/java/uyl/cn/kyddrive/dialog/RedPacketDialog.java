@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uyl.cn.kyddrive.R;
-import uyl.cn.kyddrive.utils.MoneyFormat;
+import com.ralrarel.utils.MoneyFormat;
 
 @Deprecated
 public class RedPacketDialog extends DialogFragment {

@@ -1,6 +1,6 @@
-package com.bririra.find.utils;
+package uyl.cn.kyddrive.jingang.utils;
 
-import com.bririra.find.bean.RegionResultBean;
+import uyl.cn.kyddrive.bean.RegionResultBean;
 
 import java.util.Comparator;
 
