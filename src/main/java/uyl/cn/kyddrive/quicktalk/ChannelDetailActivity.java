@@ -52,6 +52,7 @@ import uyl.cn.kyddrive.bean.ChannelDetailBean;
 import uyl.cn.kyddrive.jingang.bean.ResponseBean;
 import uyl.cn.kyddrive.jingang.callbck.DialogCallback;
 import uyl.cn.kyddrive.utils.AntiShake;
+import uyl.cn.kyddrive.view.DividerItemDecoration;
 
 /**
  * Screen for one channel. Which rows and buttons show depends on the loaded detail's getTop()
@@ -474,26 +475,6 @@ public class ChannelDetailActivity extends BaseActivity {
                     .load(item)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_default_head))
                     .into((ImageView) helper.getView(R.id.qivHead));
-        }
-    }
-
-    /**
-     * recyclerview divide
-     */
-    public static class DividerItemDecoration extends RecyclerView.ItemDecoration {
-
-        private Context mContext;
-
-        public DividerItemDecoration(Context context) {
-            this.mContext = context;
-        }
-
-        @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            super.getItemOffsets(outRect, view, parent, state);
-            // Adds a dp15 gap to the right of every item, including the last. getDimension returns
-            // pixels and the cast truncates the fraction.
-            outRect.right = (int) mContext.getResources().getDimension(R.dimen.dp15);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.bririra.find.view;
+package uyl.cn.kyddrive.view;
 
 import android.content.Context;
 import android.view.View;
@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.PositionPopupView;
-import com.bririra.find.R;
+import uyl.cn.kyddrive.R;
 
 /**
  * Popup as wide as the screen that shows one text. A tap anywhere on it dismisses it.
  */
-public class NotificationMsgPopupf  extends PositionPopupView {
+public class NotificationMsgPopup  extends PositionPopupView {
 
     String text = "";
 
-    public NotificationMsgPopupf(Context context,String text) {
+    public NotificationMsgPopup(Context context,String text) {
         super(context);
         this.text = text;
     }
