@@ -142,7 +142,7 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (locationClient != null) {
             locationClient.onDestroy();
