@@ -12,10 +12,12 @@ public class SpUtils {
 
     private static final String FILE_NAME = "share_data";
     private static SpUtils instance;
-    private final SharedPreferences sp;
 
     private SpUtils() {
-        sp = Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static SpUtils getInstance() {
@@ -30,7 +32,7 @@ public class SpUtils {
     }
 
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
@@ -50,26 +52,26 @@ public class SpUtils {
      */
     public Object get(String key, Object defaultObject) {
         if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
+            return sp().getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
+            return sp().getBoolean(key, (Boolean) defaultObject);
         } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
+            return sp().getFloat(key, (Float) defaultObject);
         } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
+            return sp().getLong(key, (Long) defaultObject);
         }
-        return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+        return sp().getString(key, defaultObject == null ? null : defaultObject.toString());
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 
     public boolean contains(String key) {
-        return sp.contains(key);
+        return sp().contains(key);
     }
 
     public void clear() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }
