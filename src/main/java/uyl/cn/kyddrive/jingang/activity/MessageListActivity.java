@@ -12,12 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.ralrarel.base.BaseActivity;
 import com.ralrarel.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.bririra.commondata.Constants;
+import com.bririra.commondata.bean.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public class MessageListActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     @BindView(R.id.tab_layout)
-    SlidingTabLayout tabLayout;
+    CommonTabLayout tabLayout;
 
     private MessagePageAdapter adapter;
     private List<MessageListBean.MessageBean> mDataList = new ArrayList<>();
@@ -88,7 +90,7 @@ public class MessageListActivity extends BaseActivity {
                 // page in the adapter.
                 if (position >= (mDataList == null ? 0 : mDataList.size())) {
                     startActivity(new Intent(MessageListActivity.this, OrderTotalActivity.class));
-                    tabLayout.setCurrentTab(lastIndex, false);
+                    tabLayout.setCurrentTab(lastIndex);
                 } else {
                     lastIndex = position;
                     viewPager.setCurrentItem(position);
@@ -221,7 +223,9 @@ public class MessageListActivity extends BaseActivity {
             titles[i] = datas.get(i).getName();
         }
         titles[datas.size()] = "闪电对话";
-        tabLayout.setTabData(titles);
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        for (String title : titles) tabs.add(new TabEntity(title, 0, 0));
+        tabLayout.setTabData(tabs);
         for (int i = 0; i < datas.size(); i++) {
             if (!Objects.equals(datas.get(i).getIs_read(), "1")) {
                 tabLayout.showDot(i);

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 import uyl.cn.kyddrive.R;
 
@@ -26,7 +26,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
     }
 
     @Override

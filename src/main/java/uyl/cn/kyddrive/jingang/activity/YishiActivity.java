@@ -68,7 +68,7 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
             th.printStackTrace();
         }
         // The skeleton and loading popup stay up until onPageFinished hides them.
-        skeletonScreen = Skeleton.bind(findViewById(R.id.root_view))
+        skeletonScreen = Skeleton.bind((View) findViewById(R.id.root_view))
                 .load(R.layout.layout_img_skeleton)
                 .duration(1)
                 .shimmer(true)

@@ -1,0 +1,217 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter):
+// a RecyclerView adapter that inflates one layout per row (or one per type through a
+// MultiTypeDelegate), binds rows through convert(), shows an empty view when the data is empty and
+// delivers item and child clicks. Only the members the app calls.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    private static final int EMPTY_VIEW = 0x00000555;
+
+    protected Context mContext;
+    protected List<T> mData;
+    protected int mLayoutResId;
+    private RecyclerView mRecyclerView;
+    private FrameLayout mEmptyLayout;
+    private MultiTypeDelegate<T> mMultiTypeDelegate;
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private UpFetchListener mUpFetchListener;
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        if (layoutResId != 0) mLayoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        mContext = recyclerView.getContext();
+        recyclerView.setAdapter(this);
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+        mContext = recyclerView.getContext();
+    }
+
+    public void setNewData(@Nullable List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    public List<T> getData() {
+        return mData;
+    }
+
+    @Nullable
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    /** The view shown as the only row while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+        mEmptyLayout.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height));
+        if (mData.isEmpty()) notifyDataSetChanged();
+    }
+
+    /** Inflates the layout under the bound RecyclerView, so bindToRecyclerView must come first. */
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    private boolean showsEmpty() {
+        return mEmptyLayout != null && mData.isEmpty();
+    }
+
+    public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
+        mMultiTypeDelegate = multiTypeDelegate;
+    }
+
+    public MultiTypeDelegate<T> getMultiTypeDelegate() {
+        return mMultiTypeDelegate;
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    /** Up-fetch (loading older rows when the top is reached) is never switched on by the app. */
+    public boolean isUpFetchEnable() {
+        return false;
+    }
+
+    public void setUpFetchListener(UpFetchListener upFetchListener) {
+        mUpFetchListener = upFetchListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmpty() ? 1 : mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (showsEmpty()) return EMPTY_VIEW;
+        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getDefItemViewType(mData, position) : 0;
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyLayout.getParent() != null) ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+            return createBaseViewHolder(mEmptyLayout);
+        }
+        final K holder = onCreateDefViewHolder(parent, viewType);
+        holder.setAdapter(this);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                }
+            }
+        });
+        return holder;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        int layoutId = mMultiTypeDelegate != null ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    /** Builds the holder class named as K by the subclass, or a plain BaseViewHolder. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (!(t instanceof ParameterizedType)) continue;
+            for (Type a : ((ParameterizedType) t).getActualTypeArguments()) {
+                Type raw = a instanceof ParameterizedType ? ((ParameterizedType) a).getRawType() : a;
+                if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw) && raw != BaseViewHolder.class) {
+                    try {
+                        Constructor<?> k = ((Class<?>) raw).getDeclaredConstructor(View.class);
+                        k.setAccessible(true);
+                        return (K) k.newInstance(view);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot create " + raw, e);
+                    }
+                }
+            }
+        }
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) return;
+        convert(holder, mData.get(position));
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface UpFetchListener {
+        void onUpFetch();
+    }
+}
