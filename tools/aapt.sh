@@ -21,6 +21,8 @@ for kind in main test; do
     [ -d "$d" ] && [ "$d" -nt "$f" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $classes -x 'META-INF/*'
+    # Kotlin finds top-level functions (e.g. viewModelScope, lifecycleScope) through the *.kotlin_module files
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $classes 2>/dev/null || true; }
   done
 done
 
