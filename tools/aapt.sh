@@ -11,6 +11,7 @@ FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
 APP_PACKAGES="com.ralrarel com.bririra.find com.bririra.network com.bririra.order com.bririra.web com.bririra.webrtc com.bririra.ylmm com.norletec.novice_learning uyl.cn.black"
 
+unpacked=
 for kind in main test; do
   classes=$T/classes; [ $kind = test ] && classes=$T/test-classes
   mkdir -p $classes
@@ -20,11 +21,14 @@ for kind in main test; do
     [ "$kind" = test ] && d=$T/aar-test/$(basename "$f" .aar)
     [ -d "$d" ] && [ "$d" -nt "$f" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
+    unpacked=yes
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $classes -x 'META-INF/*'
     # Kotlin finds top-level functions (e.g. viewModelScope, lifecycleScope) through the *.kotlin_module files
     [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $classes 2>/dev/null || true; }
   done
 done
+# Libraries built against the old support library name it where AndroidX stands: rename as Jetifier would.
+[ -n "$unpacked" ] && python3 tools/jetify.py $T/classes $T/classes
 
 # aapt 1 doesn't know the <id name=".."/> tag of newer AARs.
 { grep -rl '<id name=' $T/aar/*/res 2>/dev/null || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'

@@ -2,6 +2,7 @@ package com.ralrarel.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Window;
 
 import com.ralrarel.R;
@@ -22,7 +23,12 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public static LoadingDialog getInstance(Activity activity) {
+    /** null for a context that is no activity: a dialog needs an activity's window. */
+    public static LoadingDialog getInstance(Context context) {
+        if (!(context instanceof Activity)) {
+            return null;
+        }
+        Activity activity = (Activity) context;
         if (instance == null || instance.activity != activity) {
             dismissDialog();
             instance = new LoadingDialog(activity);

@@ -2,5 +2,12 @@
 // look and image loading). The stand-in hands picking to Android's own picker and needs nothing of it.
 package com.ypx.imagepicker.presenter;
 
+import android.view.View;
+
+import com.ypx.imagepicker.bean.ImageItem;
+
 public interface IPickerPresenter {
+
+    /** Shows a picked item's image in the view. */
+    void displayImage(View view, ImageItem item, int size, boolean fromThumb);
 }

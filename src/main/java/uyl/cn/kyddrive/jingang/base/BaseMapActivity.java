@@ -145,7 +145,7 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
     public void onDestroy() {
         super.onDestroy();
         if (locationClient != null) {
-            locationClient.onDestroy();
+            locationClient.stopLocation();
         }
         if (mapView != null) {
             mapView.onDestroy();
