@@ -94,6 +94,7 @@ public class DriverServer {
         new LoginApi(this);
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
+        new BlackApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -183,7 +184,7 @@ public class DriverServer {
         }
     }
 
-    /** Form fields become parameters; a file part is kept by its field name with the file's name. */
+    /** Form fields become parameters; a file part is kept by its field name with the file's name (several: one a line). */
     private static void parseMultipart(byte[] body, String boundary, Request request) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -191,9 +192,9 @@ public class DriverServer {
             if (headerEnd < 0) continue;
             String headers = part.substring(0, headerEnd);
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
-                request.files.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                request.files.merge(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), (a, b) -> a + "\n" + b);
             } else {
                 request.params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

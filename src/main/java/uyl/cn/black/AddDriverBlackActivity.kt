@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import rxhttp.wrapper.param.RxHttp
 import top.zibin.luban.Luban
-import uyl.cn.black.adapter.ImageVideoAdapter
+import com.bririra.find.adapter.ImageVideoAdapter
 import uyl.cn.black.bean.BlackEvent
 import uyl.cn.black.bean.StatusBean
 import uyl.cn.black.databinding.ActivityAddDriverBlackBinding

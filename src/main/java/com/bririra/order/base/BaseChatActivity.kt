@@ -473,11 +473,11 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
     }
     fun blackAlert(){
         var blackUserDialog=BlackUserDialog(this)
-        blackUserDialog.setReasonListener(object : BlackUserReason() {
+        blackUserDialog.reasonListener = object : BlackUserReason {
             override fun confirmWith(reason: String) {
                 blackUser(reason)
             }
-        })
+        }
 
         XPopup.Builder(this).asCustom(blackUserDialog).show()
     }

@@ -64,7 +64,7 @@ class NoviceAssessmentActivity : BaseVBActivity<ActivityNoviceAssessmentBinding>
             }
         }
 
-        class ViewHolder(view: View):BaseBindingHolder<ItemLearningQuestionBinding>(view)
+        class ViewHolder(view: View):BaseBindingHolder<ItemLearningQuestionBinding>(ItemLearningQuestionBinding.bind(view))
 
     }
 }

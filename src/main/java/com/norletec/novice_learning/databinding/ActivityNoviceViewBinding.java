@@ -1,0 +1,94 @@
+// Written by hand in the form the view binder generates from res/layout/activity_novice_view.xml.
+package com.norletec.novice_learning.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.norletec.novice_learning.R;
+
+public final class ActivityNoviceViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView navLeft;
+
+  @NonNull
+  public final TextView navTitle;
+
+  @NonNull
+  public final TextView btnLeft;
+
+  @NonNull
+  public final TextView btnRight;
+
+  private ActivityNoviceViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView navLeft, @NonNull TextView navTitle, @NonNull TextView btnLeft, @NonNull TextView btnRight) {
+    this.rootView = rootView;
+    this.navLeft = navLeft;
+    this.navTitle = navTitle;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNoviceViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNoviceViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_novice_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNoviceViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_left;
+      ImageView navLeft = ViewBindings.findChildViewById(rootView, id);
+      if (navLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_title;
+      TextView navTitle = ViewBindings.findChildViewById(rootView, id);
+      if (navTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_left;
+      TextView btnLeft = ViewBindings.findChildViewById(rootView, id);
+      if (btnLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_right;
+      TextView btnRight = ViewBindings.findChildViewById(rootView, id);
+      if (btnRight == null) {
+        break missingId;
+      }
+
+      return new ActivityNoviceViewBinding((LinearLayout) rootView, navLeft, navTitle, btnLeft, btnRight);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
