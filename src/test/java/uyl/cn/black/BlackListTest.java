@@ -1,0 +1,190 @@
+package uyl.cn.black;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.bririra.commondata.Constants;
+import com.bririra.commondata.bean.UserInfoBean;
+import com.bririra.commondata.utils.UserUtils;
+import com.bririra.network.RxHttpManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import rxhttp.wrapper.param.RxHttp;
+import server.DriverServer;
+import uyl.cn.black.bean.BlackUserBean;
+import uyl.cn.black.databinding.ActivityAddDriverBlackBinding;
+import uyl.cn.black.databinding.ActivityBlacklistBinding;
+
+/** Job 16: block a passenger from an order, see and remove him in the blacklist, report a driver by plate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class BlackListTest {
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        ARouter.init(app);
+        RxHttpManager.init();
+        DriverServer server = DriverServer.start();
+        RxHttp.postForm("login/sendCode").add("phone", PHONE).asResponse(Object.class).blockingFirst();
+        JsonObject login = RxHttp.postForm("login/doLogin").add("phone", PHONE).add("code", server.state.codes.get(PHONE))
+                .asResponse(JsonObject.class).blockingFirst();
+        UserUtils.login(login.get("token").getAsString());
+        UserUtils.setUser(new Gson().fromJson(server.state.drivers.get(PHONE).info, UserInfoBean.class));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.join("", texts(toast.getView()));
+    }
+
+    /** A debounced click, then the time the debounce takes to open again. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void blockedPassengerIsListedAndRemoved() throws Exception {
+        // the ended order's page opens the dialog and posts the reason as its blackUser does
+        AppCompatActivity orderPage = start(AppCompatActivity.class, null);
+        List<Object> answers = new ArrayList<>();
+        BlackUserDialog dialog = new BlackUserDialog(orderPage);
+        dialog.setReasonListener(reason -> RxHttp.postForm(Constants.BLACK_ADD_USER).add("uid", 501)
+                .add("order_id", "202401050001").add("black_reason", reason).asResponse(Object.class)
+                .subscribe(answers::add, answers::add));
+        new XPopup.Builder(orderPage).asCustom(dialog).show();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请填写拉黑原因", toast());
+        ((TextView) dialog.findViewById(R.id.et_reason)).setText("辱骂司机");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitFor("block answered", () -> !answers.isEmpty());
+        assertFalse(answers.get(0) instanceof Throwable);
+
+        Application app = RuntimeEnvironment.getApplication();
+        BlackListActivity list = start(BlackListActivity.class, new Intent(app, BlackListActivity.class));
+        View page = list.findViewById(R.id.view_pager);
+        waitFor("passenger listed", () -> texts(page).contains("王女士"));
+        assertTrue(texts(page).contains("就近叫单-202401050001"));
+        assertTrue(texts(page).contains("二七广场"));
+
+        tap(list.findViewById(R.id.btn_del));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认将此乘客移出黑名单？"));
+        TextView ok = null;
+        for (View v : confirm.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) ok = (TextView) v;
+        }
+        ok.performClick();
+        waitFor("row removed", () -> texts(page).contains("黑名单内暂无乘客"));
+        waitFor("removed on the server", () -> RxHttp.postForm(Constants.BLACK_LIST_USER).add("page", 1).add("limit", 10)
+                .asResponseList(BlackUserBean.class).blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void driverReportFromTheDriverTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlackListActivity list = start(BlackListActivity.class, new Intent(app, BlackListActivity.class));
+        ActivityBlacklistBinding screen = (ActivityBlacklistBinding) list.getBinding();
+        assertEquals(View.GONE, screen.navRight.getVisibility());
+        screen.tabLayout.getTabAt(1).select();
+        waitFor("driver tab", () -> texts(screen.viewPager).contains("黑名单内暂无司机") || texts(screen.viewPager).contains("拉黑原因：多次恶意绕路"));
+        assertEquals(View.VISIBLE, screen.navRight.getVisibility());
+
+        tap(screen.navRight);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        AddDriverBlackActivity report = start(AddDriverBlackActivity.class, next);
+        ActivityAddDriverBlackBinding form = (ActivityAddDriverBlackBinding) report.getBinding();
+        form.edCarNumber.setText("豫A66666");
+        form.etReason.setText("多次恶意绕路");
+        tap(form.btnSubmit);
+        waitFor("report sent", () -> "提交成功".equals(toast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(report.isFinishing());
+
+        // the driver tab reloads on the report
+        waitFor("report listed", () -> texts(screen.viewPager).contains("拉黑车牌号：豫A66666"));
+        assertTrue(texts(screen.viewPager).contains("拉黑原因：多次恶意绕路"));
+    }
+
+    @Test
+    public void reportChecksThePlate() throws Exception {
+        AddDriverBlackActivity report = start(AddDriverBlackActivity.class, null);
+        ActivityAddDriverBlackBinding form = (ActivityAddDriverBlackBinding) report.getBinding();
+        int reported = RxHttp.postForm(Constants.BLACK_LIST_Driver).add("page", 1).add("limit", 100)
+                .asResponseList(Object.class).blockingFirst().size();
+
+        // no plate: refused on the screen, nothing sent
+        form.etReason.setText("多次恶意绕路");
+        tap(form.btnSubmit);
+        assertEquals("请填写车牌号", toast());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(reported, RxHttp.postForm(Constants.BLACK_LIST_Driver).add("page", 1).add("limit", 100)
+                .asResponseList(Object.class).blockingFirst().size());
+
+        // a plate no registered driver has: the tip shows
+        form.edCarNumber.setText("豫Z99999");
+        form.edCarNumber.performClick();
+        waitFor("tip shown", () -> form.linTips.getVisibility() == View.VISIBLE);
+    }
+}
