@@ -79,6 +79,15 @@ public class DriverServer {
         }
     }
 
+    /** A web page an endpoint answers with: sent as HTML, not in the envelope. */
+    public static class Page {
+        public final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static DriverServer running;
 
@@ -94,6 +103,9 @@ public class DriverServer {
         new LoginApi(this);
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
+        new FindApi(this);
+        new RegionApi(this);
+        new WebApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -158,8 +170,9 @@ public class DriverServer {
                 answer.put("data", null);
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Object data = answer.get("data");
+        byte[] out = (data instanceof Page ? ((Page) data).html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", data instanceof Page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

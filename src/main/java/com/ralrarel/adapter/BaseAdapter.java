@@ -3,6 +3,7 @@ package com.ralrarel.adapter;
 import androidx.annotation.LayoutRes;
 
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 /**
  * 列表适配器基类：子类实现 convert(IViewHolder, T)；空、错误、加载中的占位由 Base2Adapter 提供，
@@ -18,6 +19,17 @@ public abstract class BaseAdapter<T> extends Base2Adapter<T, IViewHolder> {
 
     public BaseAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
+    }
+
+    public void setSkeletonLayout(@LayoutRes int layoutResId) {
+        skeletonLayout = layoutResId;
+    }
+
+    /**
+     * 绑定的列表先显示骨架屏，首页数据到了再隐藏(PageAdapter)
+     */
+    public void showSkeleton() {
+        skeletonScreen = Skeleton.bind(getRecyclerView()).adapter(this).load(skeletonLayout).show();
     }
 
     /**

@@ -35,7 +35,6 @@ import com.bririra.network.livedata.StateObserve
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 
-import kotlinx.android.synthetic.main.f_activity_find_details.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,6 +42,23 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class FindDetailsActivity : YLAcitvity<FindDetails2Viewmodel>() {
+    private val ll_find_detail_root get() = findViewById<View>(R.id.ll_find_detail_root)
+    private val top_view get() = findViewById<View>(R.id.top_view)
+    private val find_left_bar get() = findViewById<View>(R.id.find_left_bar)
+    private val find_back_img get() = findViewById<View>(R.id.find_back_img)
+    private val ivDelete get() = findViewById<View>(R.id.ivDelete)
+    private val nestedScrollView get() = findViewById<androidx.core.widget.NestedScrollView>(R.id.nestedScrollView)
+    private val banner get() = findViewById<com.youth.banner.Banner<ResourceBean, MediaVideoBannerAdapter>>(R.id.banner)
+    private val tvNumber get() = findViewById<android.widget.TextView>(R.id.tvNumber)
+    private val ivUser get() = findViewById<android.widget.ImageView>(R.id.ivUser)
+    private val tvName get() = findViewById<android.widget.TextView>(R.id.tvName)
+    private val userAd get() = findViewById<android.widget.TextView>(R.id.userAd)
+    private val tvTime get() = findViewById<android.widget.TextView>(R.id.tvTime)
+    private val tvContent get() = findViewById<android.widget.TextView>(R.id.tvContent)
+    private val layoutComment get() = findViewById<View>(R.id.layoutComment)
+    private val tvCommentNums get() = findViewById<android.widget.TextView>(R.id.tvCommentNums)
+    private val recyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+    private val findBootom get() = findViewById<FindBottomShare>(R.id.findBootom)
 
     @JvmField
     var id_2 = "0"
@@ -69,7 +85,7 @@ class FindDetailsActivity : YLAcitvity<FindDetails2Viewmodel>() {
 
     override fun getLayoutId(): Int = R.layout.f_activity_find_details
     override fun initView() {
-        setShowDialog(false)
+        showDialog = false
         adapter = CommontAdapter(viewModel)
         initRv()
 
@@ -187,7 +203,7 @@ class FindDetailsActivity : YLAcitvity<FindDetails2Viewmodel>() {
         nestedScrollView.visibility = View.VISIBLE
         top_view.visibility = View.VISIBLE;
 
-        ivUser.setUserRound(it = data.user_info.headUrl)
+        ivUser.setUserRound(url = data.user_info.headUrl)
         tvName.text = data.user_info.name
         userAd.text = data.area_name
         tvContent.text = data.name

@@ -24,11 +24,15 @@ import com.bririra.commondata.utils.UserUtils
 import com.bririra.find.R
 import com.bririra.find.viewmodel.FindDetails2Viewmodel
 import com.bririra.network.livedata.StateObserve
-import kotlinx.android.synthetic.main.f_activity_find_main.*
 import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/find/FindMainActivity")
 class FindMainActivity : YLAcitvity<FindDetails2Viewmodel>() {
+    private val tablayout get() = findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tablayout)
+    private val viewpager get() = findViewById<ViewPager>(R.id.viewpager)
+    private val ivRemind_xianquan get() = findViewById<View>(R.id.ivRemind_xianquan)
+    private val ivAdd get() = findViewById<View>(R.id.ivAdd)
+    private val layoutMine get() = findViewById<View>(R.id.layoutMine)
     @JvmField
     @Autowired
     var pos: Int = 0
@@ -50,7 +54,7 @@ class FindMainActivity : YLAcitvity<FindDetails2Viewmodel>() {
     override fun getLayoutId() = R.layout.f_activity_find_main
 
     override fun initView() {
-        setShowDialog(false)
+        showDialog = false
         setTitleWithBack("发现")
         // Shows circle_aname and falls back to aname when it is null or empty. The text is null
         // when there is no user data.
@@ -74,7 +78,7 @@ class FindMainActivity : YLAcitvity<FindDetails2Viewmodel>() {
         // index from 0 to 3.
         tablayout.currentTab = pos
         viewpager.currentItem = pos
-        viewModel.stateLiveData.observe(this, object : StateObserve<Int> {
+        viewModel.stateLiveData.observe(this, object : StateObserve<Int>() {
             override fun onSuccess(data: Int) {
                 // A count of zero or less hides the remind dot.
                 if (data <= 0) {

@@ -18,11 +18,12 @@ import com.bririra.find.view.FindLineDecoration
 import com.bririra.find.viewmodel.FindDetails2Viewmodel
 import com.bririra.network.livedata.StateObserve
 import com.ralrarel.base.YLAcitvity
-import kotlinx.android.synthetic.main.f_activity_my_find.*
 import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/find/MyFindActivity")
 class MyFindActivity : YLAcitvity<FindDetails2Viewmodel>() {
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val refreshLayout get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)
 
     var adapter = FindListAdapter(R.layout.f_item_find_list)
 
@@ -44,7 +45,7 @@ class MyFindActivity : YLAcitvity<FindDetails2Viewmodel>() {
         refreshLayout.setOnRefreshListener {
             adapter.refresh(refreshLayout)
         }
-        viewModel.deleteLive.observe(this, object : StateObserve<Int> {
+        viewModel.deleteLive.observe(this, object : StateObserve<Int>() {
             override fun onSuccess(data: Int) {
                 // data is the position that deleteCircle passed along. No overlay stays selected
                 // after the removal.

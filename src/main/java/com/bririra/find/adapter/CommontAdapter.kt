@@ -99,7 +99,7 @@ class CommontAdapter(  var viewmodel: FindDetails2Viewmodel) :
             // The dialog closes right after setComment is called. It does not wait for any result.
             dialog.dismiss()
         }
-        dialog.editTextHint = "回复 ${item!!.user_info.name}"
+        dialog.setEditTextHint("回复 ${item!!.user_info.name}")
         XPopup.Builder(mContext)
             .autoFocusEditText(true).autoOpenSoftInput(true).asCustom(dialog).toggle()
     }

@@ -68,7 +68,7 @@ public class FindListItemBean implements Serializable {
     /**
      * Client-side flag that never comes from the JSON. It starts as false for each new instance.
      */
-    private boolean showDelte = false;
+    public boolean showDelte = false;
 
     public boolean isShowDelte() {
         return showDelte;

@@ -22,11 +22,12 @@ import com.bririra.find.utils.jumpFindDetails
 import com.bririra.find.view.FindLineDecoration
 import com.bririra.find.viewmodel.FindDetails2Viewmodel
 import com.bririra.network.livedata.StateObserve
-import kotlinx.android.synthetic.main.f_fragment_find_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class FindFragment: LazyFragment<FindDetails2Viewmodel>() {
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val smartRefresh get() = requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefresh)
 
     @Autowired
     @JvmField
@@ -104,7 +105,7 @@ class FindFragment: LazyFragment<FindDetails2Viewmodel>() {
                 true
             }
             setOnItemClickListener { adapter, view, position ->
-                jumpFindDetails(getItem(position), position = position)
+                jumpFindDetails(getItem(position), listPosition = position)
             }
             setOnItemChildClickListener { adapter, view, position ->
                val item = getItem(position)
@@ -116,7 +117,7 @@ class FindFragment: LazyFragment<FindDetails2Viewmodel>() {
 
     }
     fun getData(){
-        val mutableMapOf = mutableMapOf<String, Any?>()
+        val mutableMapOf = mutableMapOf<String, Any>()
         mutableMapOf["type"] = type
         mutableMapOf["category_id"] = category_id
         mutableMapOf["user"] = UserUtils.getUserType()

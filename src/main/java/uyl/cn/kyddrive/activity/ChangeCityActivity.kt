@@ -184,8 +184,8 @@ class ChangeCityActivity : BaseOldActivity() {
         id?.let {
             params["id"] = id
         }
-        postData(Constants.User_GetRegion, params, object : DialogCallback<ResponseBean<Any>>(this) {
-            override fun onSuccess(response: Response<ResponseBean<Any>>) {
+        postData(Constants.User_GetRegion, params, object : DialogCallback<ResponseBean<List<RegionResultBean>>>(this) {
+            override fun onSuccess(response: Response<ResponseBean<List<RegionResultBean>>>) {
                 when (type) {
                     "p" -> {
                         // A level already chosen is kept. Only an empty slot takes the first

@@ -16,7 +16,6 @@ import com.bririra.commondata.Constants
 import com.bririra.commondata.utils.UserUtils
 import com.bririra.find.bean.RegionResultBean
 
-import kotlinx.android.synthetic.main.f_activity_chooseregion.*
 
 import uyl.cn.kyddrive.R
 import uyl.cn.kyddrive.jingang.bean.HeSuanAreaBean
@@ -25,6 +24,9 @@ import uyl.cn.kyddrive.jingang.bean.HeSuanAreaBean
  * 用于APP城市选择的地址
  * */
 class ChooseHesaunCityActivity : BaseOldActivity() {
+    private val tv_province get() = findViewById<android.widget.TextView>(R.id.tv_province)
+    private val tv_city get() = findViewById<android.widget.TextView>(R.id.tv_city)
+    private val tv_area get() = findViewById<android.widget.TextView>(R.id.tv_area)
     /**
      * Province, city and area selections. Each child is only meaningful under its current parent,
      * so changing a parent clears the beans below it.
@@ -148,6 +150,10 @@ class ChooseHesaunCityActivity : BaseOldActivity() {
             }
             if (abean != null) {
                 map["aid"] = abean!!.id.toString()
+            }
+            UserUtils.hesuan = HeSuanAreaBean().apply {
+                pid = pbean!!.id; cid = cbean!!.id; aid = abean!!.id
+                pName = pbean!!.name; cName = cbean!!.name; aName = abean!!.name
             }
         } else {
             ToastUtils.showToast("请先完善城市信息哦")

@@ -28,6 +28,7 @@ import com.ralrarel.base.BaseActivity;
 import com.ralrarel.utils.PathUpdateUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.bririra.commondata.Constants;
 import com.bririra.commondata.utils.UserUtils;
 import com.bririra.network.view.NetWorkLoadingView;
 
@@ -161,14 +162,14 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
             timeBtn.setBackgroundResource(R.color.green);
             timeBtn.setTextColor(getResources().getColor(R.color.white));
             if (agentWebView == null) return;
-            agentWebView.loadUrl("https://web.example/yizhi/#/?did="+ UserUtils.getUserData().getId() + queryStr);
+            agentWebView.loadUrl(Constants.Host_driver + "web/yizhi/#/?did="+ UserUtils.getUserData().getId() + queryStr);
         }
         else{
             hotBtn.setBackgroundResource(R.color.green);
             hotBtn.setTextColor(getResources().getColor(R.color.white));
             timeBtn.setBackgroundResource(R.color.white);
             timeBtn.setTextColor(getResources().getColor(R.color.green));
-            agentWebView.loadUrl("https://web.example/yizhi/#/timeTable/?did="+ UserUtils.getUserData().getId() + queryStr);
+            agentWebView.loadUrl(Constants.Host_driver + "web/yizhi/#/timeTable/?did="+ UserUtils.getUserData().getId() + queryStr);
         }
     }
 
@@ -187,7 +188,7 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
                 if (android.os.Build.VERSION.SDK_INT >= 21){
                     webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
-                agentWebView.loadUrl("https://web.example/yizhi/?pre#/?did="+ UserUtils.getUserData().getId());
+                agentWebView.loadUrl(Constants.Host_driver + "web/yizhi/?pre#/?did="+ UserUtils.getUserData().getId());
             }
         } catch (Throwable th) {
             th.printStackTrace();
