@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.amap.api.location.DeviceLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviInfo;
@@ -19,6 +20,7 @@ public class AmapNaviPage {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private INaviInfoCallback callback;
     private Drive drive;
+    private Poi shownEnd;
 
     public static AmapNaviPage getInstance() {
         return INSTANCE;
@@ -27,6 +29,7 @@ public class AmapNaviPage {
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
         if (drive != null) drive.stop();
         this.callback = callback;
+        shownEnd = params.end;
         if (params.end == null) {
             handler.post(() -> callback.onCalculateRouteFailure(AMapNavi.ERROR_POINT));
             return;
@@ -53,9 +56,15 @@ public class AmapNaviPage {
         });
     }
 
+    /** The destination of the route page while it is shown, else null. */
+    public Poi getShownEnd() {
+        return shownEnd;
+    }
+
     public void exitRouteActivity() {
         if (drive != null) drive.stop();
         drive = null;
+        shownEnd = null;
         INaviInfoCallback ended = callback;
         callback = null;
         if (ended != null) ended.onExitPage(0);

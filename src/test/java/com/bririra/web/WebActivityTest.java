@@ -1,0 +1,46 @@
+package com.bririra.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bririra.commondata.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import uyl.cn.kyddrive.Driving;
+
+/** The first launch's agreement link: the web page screen opens the address the setting names, whose page is the agreement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class WebActivityTest {
+
+    @Test
+    public void agreementLinkShowsTheAgreement() throws Exception {
+        Driving.start();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        // what LauncherActivity does on a tap on 《服务协议》 in its SpannableDialog
+        ARouter.getInstance().build("/Web/WebActivity").withString("title", "服务协议").withString("url", Constants.ServiceURL).navigation(launcher);
+        WebActivity web = Driving.next(WebActivity.class);
+
+        assertTrue(Driving.texts(web.getWindow().getDecorView()).contains("服务协议"));
+        String url = shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
+        assertEquals(Constants.ServiceURL, url);
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>服务协议</title>") && html.contains("从业资格"));
+        }
+    }
+}
