@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$Web;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$find;
 import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.bean.UserInfoBean;
 import com.bririra.commondata.utils.UserUtils;
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,11 +40,18 @@ public final class Driving {
         server = DriverServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // a click of an earlier test turned the app-wide click debouncing off until its looper, now gone, turned it on
+        Field again = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("ENABLE_AGAIN");
+        again.setAccessible(true);
+        ((Runnable) again.get(null)).run();
         RxHttpManager.init();
+        // ARouter lives on from test to test: start it again for this application (debug mode lets it)
+        ARouter.openDebug();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (RuntimeException notStartedYet) {
+        }
         ARouter.init(app);
-        // the checked-in route tables, over routes an earlier test may have put at the same paths
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$Web());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$find());
         return app;
     }
 
@@ -72,7 +78,9 @@ public final class Driving {
         Intent[] started = new Intent[1];
         until("a screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        T screen = Robolectric.buildActivity(type, started[0]).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at it (clicks within a second of the last are ignored)
+        return screen;
     }
 
     /** The texts shown under the view. */

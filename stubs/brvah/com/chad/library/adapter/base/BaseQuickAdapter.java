@@ -58,7 +58,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
+    /** Protected as in the library: a Kotlin caller's own recyclerView inside adapter.apply { } stays its own. */
+    protected RecyclerView getRecyclerView() {
         return mRecyclerView;
     }
 
