@@ -206,7 +206,9 @@ public class DriverServer {
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
             String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
-                request.files.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                String key = name; // several files under one name (file[]): file[], file[]1, file[]2...
+                for (int n = 1; request.files.containsKey(key); n++) key = name + n;
+                request.files.put(key, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
                 request.params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
