@@ -83,7 +83,7 @@ public class FindFeedTest {
         XianQuanPublishActivity publish = Driving.next(XianQuanPublishActivity.class);
         ((EditText) publish.findViewById(R.id.etContent)).setText("北环新开了加油站");
         publish.findViewById(R.id.btnPublish).performClick();
-        Driving.until("the new post in the feed", () -> names(page).get(0).equals("北环新开了加油站"));
+        Driving.until("the new post in the feed", () -> names(page).indexOf("北环新开了加油站") == 0);
         assertTrue(publish.isFinishing());
     }
 
