@@ -33,13 +33,13 @@ class SendPostionMapViewActivity : BaseMapActivity(), AMap.OnCameraChangeListene
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setMapView(findViewById(R.id.choose_point_mapview))
+        mapView = findViewById(R.id.choose_point_mapview)
         super.initView(savedInstanceState)
         setTitleWithBackText("发送位置", R.color.white)
         setRightText("确定")
         addOnClickListeners(R.id.right_bar)
         aMap!!.myLocationStyle = myLocationStyle!!.myLocationType(4)
-        setMCameraUpdate(CameraUpdateFactory.zoomTo(18f))
+        mCameraUpdate = CameraUpdateFactory.zoomTo(18f)
         aMap!!.moveCamera(mCameraUpdate)
         val mapContentApprovalNumber = aMap?.mapContentApprovalNumber ?: ""
         findViewById<TextView>(R.id.map_info).text = mapContentApprovalNumber

@@ -1,0 +1,57 @@
+package uyl.cn.kyddrive.jingang.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 景点 / 头条详情和评论
+ */
+public class JingDDetailBean implements Serializable {
+
+    private String id;
+    private String name;
+    private String content;
+    private List<ListBean> list;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /**
+     * 一条评论
+     */
+    public static class ListBean implements Serializable {
+        private String name;
+        private String headimg;
+        private long createtime;
+        private String content;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public long getCreatetime() {
+            return createtime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}
