@@ -48,6 +48,17 @@ public class DriverServer {
         }
     }
 
+    /** A success with a message of its own (the app shows it), and its data. */
+    public static class Reply {
+        public final String msg;
+        public final Object data;
+
+        public Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** What the app sent: form, query or JSON parameters, the uploaded files' names, and the driver its token names. */
     public static class Request {
         public final String path;
@@ -94,6 +105,7 @@ public class DriverServer {
         new LoginApi(this);
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
+        new IntercomApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -142,10 +154,11 @@ public class DriverServer {
             try {
                 if (handler == null) throw new Fail(404, "接口不存在: " + path);
                 Object data = handler.handle(request);
+                String msg = data instanceof Reply ? ((Reply) data).msg : "成功";
                 answer.put("code", 100);
-                answer.put("msg", "成功");
-                answer.put("des", "成功");
-                answer.put("data", data);
+                answer.put("msg", msg);
+                answer.put("des", msg);
+                answer.put("data", data instanceof Reply ? ((Reply) data).data : data);
             } catch (Fail fail) {
                 answer.put("code", fail.code);
                 answer.put("msg", fail.getMessage());
@@ -191,7 +204,8 @@ public class DriverServer {
             if (headerEnd < 0) continue;
             String headers = part.substring(0, headerEnd);
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            // the field name, not the "name" inside filename=
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 request.files.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {

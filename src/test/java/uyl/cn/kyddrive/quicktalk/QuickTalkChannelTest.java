@@ -1,0 +1,121 @@
+package uyl.cn.kyddrive.quicktalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.ServerLogin.lastToast;
+import static uyl.cn.kyddrive.ServerLogin.until;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.DriverServer;
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.ServerLogin;
+
+/** Job 26: a driver creates a channel, another finds it by search and applies, the owner approves the application. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class QuickTalkChannelTest {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView.ViewHolder row(Activity activity, int position) {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.measure(1080, 1920);
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void createdChannelIsFoundJoinedAndApproved() throws Exception {
+        DriverServer server = DriverServer.start();
+        TRTCManager.init(RuntimeEnvironment.getApplication());
+        ServerLogin.as("13800000001");
+        int channels = server.state.seed.getAsJsonArray("channels").size();
+
+        // the owner picks a head image and fills in the introduction, but no name: creation checks it
+        CreateChannelActivity create = start(CreateChannelActivity.class, new Intent());
+        create.findViewById(R.id.rlHeadImage).performClick();
+        File image = File.createTempFile("head", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        Intent picked = PictureSelector.putIntentResult(new ArrayList<>(List.of(media)));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        ((EditText) create.findViewById(R.id.etIntroduction)).setText("夜班司机互相照应");
+        until("the image uploaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        create.findViewById(R.id.btnCreate).performClick();
+        assertEquals("请将以上内容填写完整！", lastToast());
+
+        ((EditText) create.findViewById(R.id.etName)).setText("夜班车队");
+        create.findViewById(R.id.btnCreate).performClick();
+        until("the channel created", create::isFinishing);
+        assertEquals(ExamineWaitingActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+
+        // another driver searches it and applies with a reason
+        ServerLogin.as("13800000002");
+        SearchChannelJoinActivity search = start(SearchChannelJoinActivity.class, new Intent());
+        EditText etSearch = search.findViewById(R.id.etSearch);
+        etSearch.setText("夜班");
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until("the search answered", () -> search.mDataList.size() == 1);
+        View found = row(search, 0).itemView;
+        assertEquals("夜班车队", text(found, R.id.tvName));
+        found.findViewById(R.id.tvJoin).performClick();
+
+        ChannelDetailActivity detail = start(ChannelDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        until("the detail loaded", () -> detail.findViewById(R.id.btnJoin).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btnJoin).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.etReason)).setText("我也跑夜班");
+        join.findViewById(R.id.tv_tips_dialog_confirm).performClick();
+        until("the application sent", () -> shadowOf(detail).getNextStartedActivity() != null);
+
+        // the owner sees the application among the drivers to review and agrees
+        ServerLogin.as("13800000001");
+        ExamineDriverListActivity examine = start(ExamineDriverListActivity.class, new Intent());
+        until("the applications listed", () -> row(examine, 0) != null && row(examine, 0).itemView.findViewById(R.id.tvName) != null);
+        View application = row(examine, 0).itemView;
+        assertEquals("李师傅 - 豫A54321", text(application, R.id.tvName));
+        assertEquals("申请频道：夜班车队", text(application, R.id.tvChannel));
+        assertEquals("我也跑夜班", text(application, R.id.tvReason));
+        application.findViewById(R.id.tvAgree).performClick();
+        until("the review answered", () -> "已通过".equals(text(row(examine, 0).itemView, R.id.tvStatus)));
+
+        // the new member now finds the channel among their own
+        ServerLogin.as("13800000002");
+        ChannelDetailActivity joined = start(ChannelDetailActivity.class, new Intent().putExtra("channel_id", channels + 1));
+        until("the detail loaded", () -> joined.findViewById(R.id.rlListen).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, joined.findViewById(R.id.btnJoin).getVisibility());
+    }
+}
