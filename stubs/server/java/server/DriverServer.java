@@ -106,6 +106,9 @@ public class DriverServer {
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
         new IntercomApi(this);
+        new TalkApi(this);
+        new ErrandsApi(this);
+        new FreeRideApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

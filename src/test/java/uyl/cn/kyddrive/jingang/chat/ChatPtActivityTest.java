@@ -1,0 +1,58 @@
+package uyl.cn.kyddrive.jingang.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.ServerLogin.lastToast;
+import static uyl.cn.kyddrive.ServerLogin.until;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.ServerLogin;
+
+/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); cancel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class ChatPtActivityTest {
+
+    @Test
+    public void payingStaysUnpaidAndCancellingEndsTheOrder() throws Exception {
+        ServerLogin.as("13800000001");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ChatPtActivity chat = Robolectric.buildActivity(ChatPtActivity.class,
+                new Intent().putExtra("order_id", "PT202401010001")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.rvChatPt);
+        until("the chat record", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("王女士下了一个取送单",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relItemChatPayWechat).performClick();
+        assertEquals("您的手机尚未安装微信", lastToast());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relItemChatPayAlipay).performClick();
+        until("Alipay's answer", () -> String.valueOf(lastToast()).startsWith("支付失败"));
+
+        chat.getTvRight().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
+        until("the order cancelled", () -> "已取消".equals(chat.getTvRight().getText().toString()) && list.getAdapter().getItemCount() == 3);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("订单已取消",
+                ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
+        assertTrue(chat.findViewById(R.id.linChatPtBottom).getVisibility() != android.view.View.VISIBLE);
+    }
+}

@@ -1,0 +1,74 @@
+package uyl.cn.kyddrive.jingang.p;
+
+import static org.junit.Assert.assertEquals;
+import static uyl.cn.kyddrive.ServerLogin.until;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bririra.order.bean.OrderDetailData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import chat.bean.TalkHistoryBean;
+import uyl.cn.kyddrive.ServerLogin;
+import uyl.cn.kyddrive.jingang.v.ChatGroupView;
+import uyl.cn.kyddrive.quicktalk.DriverInfoActivity;
+
+/** Job 37, the free-ride group chat: the driver's steps change the order, a bill lands in the group's record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class ChatGroupPresenterTest {
+
+    /** What the group chat page is told, in order. */
+    private final List<String> told = new ArrayList<>();
+    private OrderDetailData order;
+    private ArrayList<TalkHistoryBean> history;
+
+    private final ChatGroupView view = new ChatGroupView() {
+        public void error(String msg) { told.add("error " + msg); }
+        public void sucessFreeOrderDetail(OrderDetailData data) { order = data; }
+        public void sucessPush(ArrayList<TalkHistoryBean> list) { history = list; }
+        public void sucessPushAndInsert(String msg) { told.add(msg); }
+        public void sucessUploadYLYFile(String response, String duration) { told.add(response); }
+        public void sucessAbandonFree(String msg) { told.add(msg); }
+        public void sucessSendPay(String msg) { told.add(msg); }
+        public void sucessGoToPassenger(String msg) { told.add(msg); }
+        public void sucessConfirmUserAboard(String msg) { told.add(msg); }
+    };
+
+    @Test
+    public void stepsOfTheRideAndTheBill() throws Exception {
+        ServerLogin.as("13800000001");
+        // the presenter posts through the page that hosts it
+        ChatGroupPresenter presenter = new ChatGroupPresenter(
+                Robolectric.buildActivity(DriverInfoActivity.class, new Intent()).setup().get(), view);
+
+        presenter.sendPay("601", "40");
+        until("the early bill refused", () -> told.size() == 1);
+        presenter.goToPassenger("601", "701");
+        until("heading to the passenger", () -> told.size() == 2);
+        presenter.confirmUserAboard("SFC202401010001", "金水区郑州东站", "34.7573", "113.7800");
+        until("the passenger aboard", () -> told.size() == 3);
+        presenter.sendPay("601", "0");
+        until("a zero bill refused", () -> told.size() == 4);
+        presenter.sendPay("601", "40");
+        until("the bill sent", () -> told.size() == 5);
+        assertEquals(List.of("error 乘客上车后才能发起收款", "已通知乘客，请尽快前往", "乘客已上车", "error 请输入正确的金额", "已发起收款"), told);
+
+        presenter.getFreeOrderDetail("SFC202401010001", "701");
+        presenter.getPush("601", "1", 1, 10);
+        until("the order and its record", () -> order != null && history != null);
+        assertEquals(3, order.getStatus());
+        assertEquals("40.00", order.getPrice());
+        assertEquals(28, history.get(0).getType());
+        assertEquals("赵先生", history.get(0).getUser().getName());
+    }
+}
