@@ -647,10 +647,15 @@ public class IntercomApi {
 
     // ------------------------------------------------------------------ upload
 
-    /** Constants.pushfile: keeps nothing but the name and answers the file's address. */
+    /**
+     * Constants.pushfile, the chat file service: keeps nothing but the name; its data is the service's own answer,
+     * {"code":0,"msg":{"content": the file's address}}, as the chat pages read it (CreateChannelActivity keeps that
+     * text whole as the channel's image).
+     */
     private Object upload(DriverServer.Request r) {
         String name = r.files.get("file");
         if (name == null) throw new DriverServer.Fail("请选择文件");
-        return "http://127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/files/" + (++files) + "-" + name;
+        String address = "http://127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/files/" + (++files) + "-" + name;
+        return DriverServer.GSON.toJson(Map.of("code", 0, "msg", Map.of("content", address)));
     }
 }

@@ -7,11 +7,15 @@ import static uyl.cn.kyddrive.ServerLogin.lastToast;
 import static uyl.cn.kyddrive.ServerLogin.until;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.ServerLogin;
 
-/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); cancel. */
+/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture; cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class ChatPtActivityTest {
@@ -47,12 +55,23 @@ public class ChatPtActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relItemChatPayAlipay).performClick();
         until("Alipay's answer", () -> String.valueOf(lastToast()).startsWith("支付失败"));
 
+        // a picture from the album goes to the chat's file service and into the record
+        chat.findViewById(R.id.tvChatPtImg).performClick();
+        File picture = File.createTempFile("goods", ".png");
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        until("the picture sent", () -> list.getAdapter().getItemCount() == 3);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bivPic) != null);
+
         chat.getTvRight().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
-        until("the order cancelled", () -> "已取消".equals(chat.getTvRight().getText().toString()) && list.getAdapter().getItemCount() == 3);
+        until("the order cancelled", () -> "已取消".equals(chat.getTvRight().getText().toString()) && list.getAdapter().getItemCount() == 4);
         list.layout(0, 0, 1080, 1920);
         assertEquals("订单已取消",
-                ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
+                ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
         assertTrue(chat.findViewById(R.id.linChatPtBottom).getVisibility() != android.view.View.VISIBLE);
     }
 }
