@@ -17,13 +17,13 @@ import uyl.cn.kyddrive.R;
 public class ChannelSettingFragment_ViewBinding implements Unbinder {
   private ChannelSettingFragment target;
 
-  private View viewRLLISTEN;
+  private View view7f0901aa;
 
-  private View viewRLTOP;
+  private View view7f0901b1;
 
-  private View viewRLINFO;
+  private View view7f0901a7;
 
-  private View viewTVCLOSE;
+  private View view7f090202;
 
   @UiThread
   public ChannelSettingFragment_ViewBinding(final ChannelSettingFragment target, View source) {
@@ -34,7 +34,7 @@ public class ChannelSettingFragment_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rlListen, "method 'onClick'");
-    viewRLLISTEN = view;
+    view7f0901aa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ChannelSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlTop, "method 'onClick'");
-    viewRLTOP = view;
+    view7f0901b1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ChannelSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlInfo, "method 'onClick'");
-    viewRLINFO = view;
+    view7f0901a7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ChannelSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvClose, "method 'onClick'");
-    viewTVCLOSE = view;
+    view7f090202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,13 +78,13 @@ public class ChannelSettingFragment_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvNumber = null;
 
-    viewRLLISTEN.setOnClickListener(null);
-    viewRLLISTEN = null;
-    viewRLTOP.setOnClickListener(null);
-    viewRLTOP = null;
-    viewRLINFO.setOnClickListener(null);
-    viewRLINFO = null;
-    viewTVCLOSE.setOnClickListener(null);
-    viewTVCLOSE = null;
+    view7f0901aa.setOnClickListener(null);
+    view7f0901aa = null;
+    view7f0901b1.setOnClickListener(null);
+    view7f0901b1 = null;
+    view7f0901a7.setOnClickListener(null);
+    view7f0901a7 = null;
+    view7f090202.setOnClickListener(null);
+    view7f090202 = null;
   }
 }
