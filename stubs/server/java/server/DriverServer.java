@@ -48,6 +48,17 @@ public class DriverServer {
         }
     }
 
+    /** A success with a message of its own (the app shows it), and its data. */
+    public static class Reply {
+        public final String msg;
+        public final Object data;
+
+        public Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** What the app sent: form, query or JSON parameters, the uploaded files' names, and the driver its token names. */
     public static class Request {
         public final String path;
@@ -107,6 +118,10 @@ public class DriverServer {
         new FindApi(this);
         new RegionApi(this);
         new WebApi(this);
+        new IntercomApi(this);
+        new TalkApi(this);
+        new ErrandsApi(this);
+        new FreeRideApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -155,10 +170,11 @@ public class DriverServer {
             try {
                 if (handler == null) throw new Fail(404, "接口不存在: " + path);
                 Object data = handler.handle(request);
+                String msg = data instanceof Reply ? ((Reply) data).msg : "成功";
                 answer.put("code", 100);
-                answer.put("msg", "成功");
-                answer.put("des", "成功");
-                answer.put("data", data);
+                answer.put("msg", msg);
+                answer.put("des", msg);
+                answer.put("data", data instanceof Reply ? ((Reply) data).data : data);
             } catch (Fail fail) {
                 answer.put("code", fail.code);
                 answer.put("msg", fail.getMessage());

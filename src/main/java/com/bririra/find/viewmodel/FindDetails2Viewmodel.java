@@ -6,7 +6,7 @@ import com.bririra.commondata.Constants;
 import com.bririra.commondata.utils.UserUtils;
 import com.bririra.find.bean.CircleDetailsBean;
 import com.bririra.find.bean.CommentListBean;
-import com.bririra.find.bean.JingDDetailBean;
+import uyl.cn.kyddrive.jingang.bean.JingDDetailBean;
 import com.bririra.find.bean.LikeEvent;
 import com.bririra.find.bean.MineFindNumBean;
 import com.bririra.find.bean.ReplyEvent;
