@@ -85,6 +85,8 @@ public class DriverServer {
     public final State state;
     public final ChatApi chat;
     public final RtcApi rtc;
+    public final PushApi push;
+    public final RedPacketApi redPackets;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -95,6 +97,9 @@ public class DriverServer {
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
         new BlackApi(this);
+        push = new PushApi(this);
+        redPackets = new RedPacketApi(this, push);
+        new CallTimeApi(this, push);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -1,4 +1,4 @@
-package uyl.cn.kyddrive.jingang.Interface;
+package com.bririra.webrtc;
 
 /**
  * Call lifecycle events. onError carries an error text and onWait a message.

@@ -1,4 +1,4 @@
-package uyl.cn.kyddrive.event;
+package com.bririra.webrtc.bean;
 
 /**
  * Description

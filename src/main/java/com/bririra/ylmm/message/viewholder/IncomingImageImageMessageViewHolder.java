@@ -1,0 +1,29 @@
+package com.bririra.ylmm.message.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bririra.ylmm.R;
+import com.bririra.ylmm.message.commons.models.MessageContentType;
+
+/**
+ * 左侧图片消息
+ */
+public class IncomingImageImageMessageViewHolder<MESSAGE extends MessageContentType.Image> extends BaseIncomingMessageViewHolder<MESSAGE> {
+    protected ImageView image;
+
+    public IncomingImageImageMessageViewHolder(View itemView, Object payload) {
+        super(itemView, payload);
+        image = itemView.findViewById(R.id.image);
+    }
+
+    @Override
+    public void onBind(MESSAGE message) {
+        super.onBind(message);
+        Glide.with(image).load(message.getImageUrl())
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_img_shop).error(R.mipmap.default_img_shop))
+                .into(image);
+    }
+}
