@@ -1,0 +1,158 @@
+package com.bririra.webrtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
+import com.bririra.webrtc.activity.CallActivity;
+import com.bririra.webrtc.bean.CallParameterBean;
+import com.bririra.webrtc.service.VoiceCallService;
+import com.bririra.webrtc.service.VoiceFloatingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.DriverServer;
+
+/** Job 14: the in-app voice call with the passenger, whose side the server stand-in's call relay plays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class CallActivityTest {
+    private DriverServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        server = DriverServer.start();
+        // the device's ring tone plays (no sound here)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static String text(CallActivity call, int id) {
+        return ((TextView) call.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.join("", texts(toast.getView()));
+    }
+
+    /** The call the order page caches before it opens the call screen. */
+    private static String cacheCall(boolean initiator) {
+        String room = "order-" + System.nanoTime();
+        CallParameterBean bean = new CallParameterBean();
+        bean.setOrderId(room);
+        bean.setRoomId(room);
+        bean.setInitiator(initiator);
+        bean.setDriverName("王女士");
+        bean.setPhone("13912345678");
+        VoiceCallHelp.getInstance().setCallCache(bean);
+        return room;
+    }
+
+    @Test
+    public void driverCallsThePassengerWhoAnswersThenHangsUp() throws Exception {
+        String room = cacheCall(true);
+        // Android binds the call screen to the call service
+        Intent bind = new Intent(app, VoiceCallService.class).putExtra(CallActivity.RoomID, room);
+        IBinder binder = Robolectric.buildService(VoiceCallService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, VoiceCallService.class), binder);
+
+        CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("王女士", text(call, R.id.tv_driver_name));
+        assertEquals("正在等待对方接受邀请", text(call, R.id.tv_call_duration));
+        assertEquals("取消", text(call, R.id.tv_refuse_and_hangup_and_cancel));
+        assertEquals(View.GONE, call.findViewById(R.id.ll_answer_and_hf).getVisibility());
+
+        // the passenger answers: connected, the call time runs
+        server.rtc.answer(room);
+        waitFor("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
+        assertEquals("免提", text(call, R.id.tv_answer_and_hf));
+        waitFor("call time", () -> "00:01".equals(text(call, R.id.tv_call_duration)));
+
+        // minimised: the floating window shows the call time
+        ShadowSettings.setCanDrawOverlays(true);
+        call.findViewById(R.id.btn_call_narrow).performClick();
+        Intent floating = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> VoiceFloatingService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        VoiceFloatingService window = Robolectric.buildService(VoiceFloatingService.class, floating).create().startCommand(0, 1).get();
+        assertTrue(window.isShowing());
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(window.getSystemService(WindowManager.class))).getViews();
+        View floatingView = views.get(views.size() - 1);
+        waitFor("floating call time", () -> texts(floatingView).stream().anyMatch(t -> t.matches("00:0[2-9]")));
+        // a tap on it goes back to the call
+        floatingView.performClick();
+        assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the driver hangs up (the call buttons take one tap a second)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        call.findViewById(R.id.btn_refuse_and_hangup_and_cancel).performClick();
+        assertEquals("电话已挂断", text(call, R.id.tv_call_duration));
+        assertTrue(call.isFinishing());
+        assertNull(VoiceCallHelp.getInstance().getCallCache());
+    }
+
+    @Test
+    public void passengerCallsAndTheDriverRejects() throws Exception {
+        String room = cacheCall(false);
+        server.rtc.call(room);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("邀请您语音通话", text(call, R.id.tv_call_duration));
+        assertEquals("接听", text(call, R.id.tv_answer_and_hf));
+        assertEquals("拒接", text(call, R.id.tv_refuse_and_hangup_and_cancel));
+
+        call.findViewById(R.id.btn_refuse_and_hangup_and_cancel).performClick();
+        assertEquals("语音通话已拒接", toast());
+        assertTrue(call.isFinishing());
+        assertNull(VoiceCallHelp.getInstance().getCallCache());
+    }
+}

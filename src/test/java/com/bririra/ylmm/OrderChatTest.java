@@ -1,0 +1,269 @@
+package com.bririra.ylmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.Utils;
+import com.bririra.commondata.Constants;
+import com.bririra.commondata.bean.UserInfoBean;
+import com.bririra.commondata.utils.UserUtils;
+import com.bririra.network.RxHttpManager;
+import com.bririra.order.base.bean.RedPacketBean;
+import com.bririra.ylmm.message.MessagesListAdapter;
+import com.bririra.ylmm.message.commons.bean.TextMessage;
+import com.bririra.ylmm.message.commons.models.IMessage;
+import com.bririra.ylmm.message.commons.models.InsertMessage;
+import com.bririra.ylmm.message.commons.models.ItemMessage;
+import com.bririra.ylmm.message.commons.models.MessageStatus;
+import com.bririra.ylmm.message.view.MessageView;
+import com.bririra.ylmm.message.view.record.RecordVoiceButton;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import rxhttp.wrapper.param.RxHttp;
+import server.DriverServer;
+import uyl.cn.kyddrive.jingang.activity.ReceiveRedPacketActivity;
+
+/** Jobs 13 and 15: the order chat's messages both ways, and red packets, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
+public class OrderChatTest {
+    private static final String PHONE = "13800000001";
+    private static final String ORDER = "202401050001";
+    private DriverServer server;
+    private AppCompatActivity page;
+    private MessageView chat;
+
+    @Before
+    public void logInAndOpenTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RxHttpManager.init();
+        server = DriverServer.start();
+        RxHttp.postForm("login/sendCode").add("phone", PHONE).asResponse(Object.class).blockingFirst();
+        JsonObject login = RxHttp.postForm("login/doLogin").add("phone", PHONE).add("code", server.state.codes.get(PHONE))
+                .asResponse(JsonObject.class).blockingFirst();
+        UserUtils.login(login.get("token").getAsString());
+        UserUtils.setUser(new Gson().fromJson(server.state.drivers.get(PHONE).info, UserInfoBean.class));
+        // the chat as the order page holds it: built, put in its frame, then loaded for the order
+        page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        chat = new MessageView(page);
+        chat.initView();
+        FrameLayout frame = new FrameLayout(page);
+        frame.addView(chat, new ViewGroup.LayoutParams(-1, 2000));
+        page.setContentView(frame);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static JsonObject json(String json) {
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** The row of the list showing this text. */
+    private View row(String text) {
+        chat.getAdapter().getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        chat.getAdapter().getRecyclerView().layout(0, 0, 1080, 20000);
+        ViewGroup list = chat.getAdapter().getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
+    private IMessage message(String text) {
+        View row = row(text);
+        return row == null ? null : (IMessage) ((MessagesListAdapter.Wrapper) chat.getAdapter().getItems()
+                .get(chat.getAdapter().getRecyclerView().getChildAdapterPosition(row))).item;
+    }
+
+    private List<String> relayedToPassenger() {
+        List<String> contents = new ArrayList<>();
+        for (Map<String, Object> m : server.push.toPassenger(ORDER)) {
+            contents.add(String.valueOf(new Gson().fromJson((String) m.get("body"), Map.class).get("content")));
+        }
+        return contents;
+    }
+
+    private static MotionEvent touch(int action) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0);
+    }
+
+    private void sendText(String text) {
+        TextMessage message = new TextMessage();
+        message.id = LYMM.createMessageID();
+        message.is_send = 1;
+        message.order_id = ORDER;
+        message.create_time = LYMM.createMessageTime();
+        message.user = LYMM.createMyUser();
+        message.text = text;
+        message.content = "{\"S\":20,\"M\":\"" + text + "\"}";
+        message.messageStatus = new MessageStatus();
+        message.messageStatus.status = 1;
+        EventBus.getDefault().post(new InsertMessage(ORDER, message));
+        LYMM.sendMessage(ORDER, 20, message.content, text, message);
+    }
+
+    @Test
+    public void passengerAndDriverMessagesShowInTheOrderChat() throws Exception {
+        server.push.passengerSends(ORDER, PHONE, 20, json("{\"M\":\"师傅我在东门\"}"));
+        server.push.passengerSends(ORDER, PHONE, 21, json("{\"M\":\"[语音]\",\"P\":{\"URL\":\"upload/p1.aac\",\"LONG\":\"5\"}}"));
+        server.push.passengerSends(ORDER, PHONE, 22, json("{\"M\":\"[图片]\",\"P\":{\"URL\":\"upload/p2.jpg\"}}"));
+        server.push.passengerSends(ORDER, PHONE, 26, json("{\"M\":\"[位置]\",\"P\":{\"POINT\":\"113.68,34.75\",\"ADDRESS\":\"郑州东站\",\"ADDRESSDETAIL\":\"东广场\"}}"));
+        chat.init(ORDER, ORDER);
+        waitFor("passenger's messages", () -> row("师傅我在东门") != null);
+        assertFalse(message("师傅我在东门").isSend());
+        assertFalse(message("5\"").isSend());
+        assertEquals(34.75, ((com.bririra.ylmm.message.commons.bean.PostionMessage) message("郑州东站")).lat, 0);
+        View picture = chat.getAdapter().getRecyclerView().findViewById(com.bririra.ylmm.R.id.image);
+
+        int before = relayedToPassenger().size();
+        // the driver holds the record button 3 s, as on the order page, and the voice goes to the passenger
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RecordVoiceButton say = new RecordVoiceButton(page);
+        say.setText("按住 说话");
+        page.addContentView(say, new ViewGroup.LayoutParams(300, 100));
+        say.SetIRecordVoiceListener(new RecordVoiceButton.IRecordVoice() {
+            @Override
+            public boolean canRecordVoice(RecordVoiceButton recordVoice) {
+                return true;
+            }
+
+            @Override
+            public void onFinishedRecord(java.io.File audioPath, int voiceDuration) {
+                if (audioPath.exists()) LYMM.sendAudio(ORDER, audioPath.getAbsolutePath(), String.valueOf(voiceDuration));
+            }
+        });
+        say.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        assertEquals("松开 结束", say.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        say.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        assertEquals("按住 说话", say.getText().toString());
+        LYMM.sendPosition(ORDER, "34.7466", "113.6253", "二七广场", "二七区人民路");
+        sendText("马上到");
+        waitFor("driver's messages relayed", () -> relayedToPassenger().size() == before + 3);
+        List<String> relayed = relayedToPassenger().subList(before, before + 3);
+        assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.matches(".*\"S\":21.*\"LONG\":\"3\".*\"URL\":\"upload/\\d+_\\d+_\\d+\\.aac\".*")));
+        assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"POINT\":\"113.6253,34.7466\"")));
+        assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"M\":\"马上到\"")));
+        waitFor("sent", () -> row("马上到") != null && row("马上到").findViewById(com.bririra.ylmm.R.id.chat_item_progress).getVisibility() == View.GONE);
+        assertTrue(message("3\"").isSend());
+        assertTrue(message("二七广场").isSend());
+        assertTrue(message("马上到").isSend());
+
+        // the passenger's voice, played, is reported read
+        row("5\"").findViewById(com.bririra.ylmm.R.id.audioLayout).performClick();
+        String voiceId = message("5\"").getId();
+        waitFor("read on the server", () -> RxHttp.postForm("site/getPush").add("id", ORDER).add("page", 1).add("pagesize", 100)
+                .asResponseList(ItemMessage.class).blockingFirst().stream().anyMatch(m -> m.id.equals(voiceId) && m.is_read == 1));
+        // the picture opens the viewer
+        picture.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // loaded again, the chat holds both sides from the server
+        chat.init(ORDER, ORDER);
+        waitFor("reloaded", () -> row("马上到") != null && row("师傅我在东门") != null && row("3\"") != null);
+    }
+
+    @Test
+    public void emptyTextIsRefused() throws Exception {
+        server.push.passengerSends(ORDER, PHONE, 20, json("{\"M\":\"到了吗\"}"));
+        chat.init(ORDER, ORDER);
+        waitFor("loaded", () -> row("到了吗") != null);
+        int relayed = relayedToPassenger().size();
+        sendText(" ");
+        waitFor("refused", () -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast != null && texts(toast.getView()).contains("消息内容不能为空");
+        });
+        assertEquals(View.VISIBLE, row(" ").findViewById(com.bririra.ylmm.R.id.chat_item_fail).getVisibility());
+        assertEquals(relayed, relayedToPassenger().size());
+    }
+
+    @Test
+    public void redPacketAskedForAndReceivedOneOpened() throws Exception {
+        // the driver asks for one (the order page's 对话红包 request); no amount is refused
+        assertEquals("发送成功", RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET).add("order_id", ORDER)
+                .add("title", "对话红包").add("price", "5").add("user", "").asResponse(String.class).blockingFirst());
+        assertTrue(relayedToPassenger().get(relayedToPassenger().size() - 1).contains("\"PRICE\":\"5.00\""));
+        List<Object> refused = new ArrayList<>();
+        RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET).add("order_id", ORDER).add("title", "对话红包")
+                .add("price", "0").asResponse(String.class).subscribe(refused::add, e -> refused.add(e.getMessage()));
+        waitFor("refused", () -> !refused.isEmpty());
+        assertEquals("请输入红包金额", refused.get(0));
+
+        // the passenger pays one: it shows unopened in the chat
+        String payId = server.redPackets.passengerSends(ORDER, PHONE, "8.8", "感谢师傅");
+        chat.init(ORDER, ORDER);
+        waitFor("packet shown", () -> row("未领取") != null);
+        String pushId = message("未领取").getId();
+
+        // opened as the order page opens it: its details, open, then the details page
+        RedPacketBean packet = RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_INFO).add("pay_id", payId)
+                .asResponse(RedPacketBean.class).blockingFirst();
+        assertEquals(1, packet.getReceive());
+        RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_OPEN).add("pay_id", payId).add("push_id", pushId)
+                .add("title", packet.getTitle()).asResponse(String.class).blockingFirst();
+        Intent details = new Intent(page, ReceiveRedPacketActivity.class).putExtra("red_packet", packet);
+        ReceiveRedPacketActivity screen = Robolectric.buildActivity(ReceiveRedPacketActivity.class, details).setup().get();
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("8.80") && shown.contains("感谢师傅"));
+
+        chat.init(ORDER, ORDER);
+        waitFor("packet opened", () -> row("已领取") != null);
+        assertEquals(2, RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_INFO).add("pay_id", payId)
+                .asResponse(RedPacketBean.class).blockingFirst().getReceive());
+    }
+}
