@@ -1,5 +1,6 @@
 package com.bririra.ylmm.videopreload;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -8,6 +9,10 @@ import android.media.MediaPlayer;
  */
 public class MediaManager {
     private static MediaPlayer mPlayer;
+
+    public static void playSound(Context context, String url, MediaPlayer.OnCompletionListener onCompletionListener) {
+        playSound(url, onCompletionListener, 0);
+    }
 
     public static void playSound(String url, MediaPlayer.OnCompletionListener onCompletionListener) {
         playSound(url, onCompletionListener, 0);
@@ -43,6 +48,13 @@ public class MediaManager {
     public static void reset() {
         if (mPlayer != null) {
             mPlayer.reset();
+        }
+    }
+
+    public static void release() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

@@ -28,7 +28,7 @@ import chat.bean.TalkPostionBean;
 import chat.bean.TalkVoiceBean;
 import chat.bean.VoiceBean;
 import chat.event.SingleTalkNewMessageEvent;
-import chat.utils.MediaManager;
+import com.bririra.ylmm.videopreload.MediaManager;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;

@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import chat.utils.FileHelper;
-import chat.utils.HandleResponseCode;
-import chat.utils.IdHelper;
+import com.bririra.ylmm.message.view.record.FileHelper;
+import com.bririra.ylmm.message.view.record.HandleResponseCode;
+import com.bririra.ylmm.message.view.record.IdHelper;
 
 import com.ralrarel.utils.ToastUtils;
 import com.bririra.commondata.utils.PathUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import chat.utils.IdHelper;
+import com.bririra.ylmm.message.view.record.IdHelper;
 
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Interface.IActionWithParam;
