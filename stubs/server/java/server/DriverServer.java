@@ -105,6 +105,8 @@ public class DriverServer {
     public final State state;
     public final ChatApi chat;
     public final RtcApi rtc;
+    public final PushApi push;
+    public final RedPacketApi redPackets;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -122,6 +124,9 @@ public class DriverServer {
         new TalkApi(this);
         new ErrandsApi(this);
         new FreeRideApi(this);
+        push = new PushApi(this);
+        redPackets = new RedPacketApi(this, push);
+        new CallTimeApi(this, push);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -142,6 +147,11 @@ public class DriverServer {
     /** Registers an endpoint; the path is matched without leading or doubled slashes. */
     public void route(String path, Handler handler) {
         routes.put(normalize(path), handler);
+    }
+
+    /** The endpoint registered for a path, or null. */
+    public Handler handler(String path) {
+        return routes.get(normalize(path));
     }
 
     static String normalize(String path) {
