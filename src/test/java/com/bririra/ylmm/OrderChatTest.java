@@ -194,7 +194,7 @@ public class OrderChatTest {
         sendText("马上到");
         waitFor("driver's messages relayed", () -> relayedToPassenger().size() == before + 3);
         List<String> relayed = relayedToPassenger().subList(before, before + 3);
-        assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.matches(".*\"S\":21.*\"LONG\":\"3\".*\"URL\":\"upload/\\d+_\\d+_\\d+\\.aac\".*")));
+        assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.matches(".*\"S\":21.*\"LONG\":\"3\".*\"URL\":\"http[^\"]*/files/\\d+-\\d+_\\d+\\.aac\".*")));
         assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"POINT\":\"113.6253,34.7466\"")));
         assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"M\":\"马上到\"")));
         waitFor("sent", () -> row("马上到") != null && row("马上到").findViewById(com.bririra.ylmm.R.id.chat_item_progress).getVisibility() == View.GONE);

@@ -106,7 +106,7 @@ public class QuickTalkChannelTest {
         ExamineDriverListActivity examine = start(ExamineDriverListActivity.class, new Intent());
         until("the applications listed", () -> row(examine, 0) != null && row(examine, 0).itemView.findViewById(R.id.tvName) != null);
         View application = row(examine, 0).itemView;
-        assertEquals("李师傅 - 豫A54321", text(application, R.id.tvName));
+        assertEquals("李师傅 - 豫A66666", text(application, R.id.tvName));
         assertEquals("申请频道：夜班车队", text(application, R.id.tvChannel));
         assertEquals("我也跑夜班", text(application, R.id.tvReason));
         application.findViewById(R.id.tvAgree).performClick();
