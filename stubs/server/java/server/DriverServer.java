@@ -54,6 +54,8 @@ public class DriverServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> files = new LinkedHashMap<>();
         public final State state;
+        /** Sent as a multipart form (the app's OkGo posts) rather than a plain one (its RxHttp posts). */
+        public boolean multipart;
 
         Request(String path, State state) {
             this.path = path;
@@ -94,6 +96,13 @@ public class DriverServer {
         new LoginApi(this);
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
+        new WalletApi(this);
+        new CouponApi(this);
+        new MessageApi(this);
+        new UserApi(this);
+        new ServiceApi(this);
+        new CourseApi(this);
+        new RankApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -128,6 +137,7 @@ public class DriverServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
+            request.multipart = true;
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
         } else if (type.contains("json") && body.length > 0) {
             JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);

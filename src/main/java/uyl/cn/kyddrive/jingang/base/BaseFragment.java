@@ -17,7 +17,7 @@ import com.bririra.commondata.utils.UserUtils;
 import com.lzy.okgo.callback.Callback;
 import com.ralrarel.base.BaseActivity;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public <T> void postData(String url, HashMap params, Callback<T> callback) {
+    public <T> void postData(String url, Map params, Callback<T> callback) {
         getBaseActivity().postData(url, params, callback);
     }
 
