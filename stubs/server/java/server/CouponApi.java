@@ -79,7 +79,8 @@ public class CouponApi {
         coupon.addProperty("id", id);
         coupon.addProperty("discount_id", activity.get("id").getAsInt());
         coupon.addProperty("status", 1);
-        for (String key : new String[]{"minus_money", "ad_name", "types", "start_date", "end_date"}) {
+        coupon.add("minus_money", activity.get(activity.get("isyuan").getAsInt() == 1 ? "minus_money" : "discount"));
+        for (String key : new String[]{"ad_name", "types", "start_date", "end_date"}) {
             coupon.add(key.replace("_date", "_time"), activity.get(key));
         }
         coupon.addProperty("qrcode", "127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/coupon/qrcode?id=" + id);

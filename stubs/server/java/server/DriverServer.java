@@ -87,6 +87,7 @@ public class DriverServer {
     public final State state;
     public final ChatApi chat;
     public final RtcApi rtc;
+    public final UserApi user;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -99,7 +100,7 @@ public class DriverServer {
         new WalletApi(this);
         new CouponApi(this);
         new MessageApi(this);
-        new UserApi(this);
+        user = new UserApi(this);
         new ServiceApi(this);
         new CourseApi(this);
         new RankApi(this);

@@ -1,0 +1,59 @@
+package uyl.cn.kyddrive.jingang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.click;
+import static uyl.cn.kyddrive.jingang.Screens.screen;
+import static uyl.cn.kyddrive.jingang.Screens.start;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.bririra.commondata.utils.UserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.activity.FeedbackActivity;
+import uyl.cn.kyddrive.jingang.AppRunner;
+import uyl.cn.kyddrive.jingang.Screens;
+
+/** Job 29: the about page leads to feedback; logging off takes the notice's consent and removes the account. */
+@RunWith(AppRunner.class)
+public class AboutTest {
+
+    @Test
+    public void aboutLeadsToFeedback() throws Exception {
+        Class<? extends Activity> about = screen("uyl.cn.kyddrive.jingang.activity.AboutActivity");
+        Screens.login("13800000001");
+        Activity page = start(about);
+        click(page.findViewById(R.id.feedback_layout));
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logOff() throws Exception {
+        Class<? extends Activity> logOff = screen("uyl.cn.kyddrive.activity.user.LogOffActivity");
+        Screens.login("13900000129");
+        Activity page = start(logOff);
+        click(page.findViewById(R.id.btn_confirm));
+        assertEquals("请阅读并同意《迅捷行平台注销账号须知》", toast());
+        assertTrue(Screens.server.state.drivers.containsKey("13900000129"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the button takes a tap a second
+        ((CheckBox) page.findViewById(R.id.cbAgreement)).setChecked(true);
+        click(page.findViewById(R.id.btn_confirm));
+        await(() -> !Screens.server.state.drivers.containsKey("13900000129"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm));
+        assertFalse(UserUtils.isLogin());
+    }
+}

@@ -1,0 +1,77 @@
+package uyl.cn.kyddrive.jingang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.click;
+import static uyl.cn.kyddrive.jingang.Screens.rows;
+import static uyl.cn.kyddrive.jingang.Screens.screen;
+import static uyl.cn.kyddrive.jingang.Screens.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import rxhttp.wrapper.param.RxHttp;
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.jingang.AppRunner;
+import uyl.cn.kyddrive.jingang.Screens;
+
+/** Job 24: messages by category with their unread dots; reading one and all of them; an item opens its screen. */
+@RunWith(AppRunner.class)
+public class MessagesTest {
+
+    private static int unread() {
+        return RxHttp.postForm("iteration/getRedDot").asResponse(JsonObject.class).blockingFirst().get("num").getAsInt();
+    }
+
+    @Test
+    public void categoriesAndReading() throws Exception {
+        Class<? extends Activity> centre = screen("uyl.cn.kyddrive.jingang.activity.MessageListActivity");
+        Screens.login("13800000001");
+        Activity messages = start(centre);
+        CommonTabLayout tabs = messages.findViewById(R.id.tab_layout);
+        await(() -> tabs.getTabCount() == 7);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < 7; i++) {
+            titles.append(tabs.getTitleView(i).getText()).append(tabs.getMsgView(i).getVisibility() == View.VISIBLE ? "*|" : "|");
+        }
+        assertEquals("平台通知*|活动公告|费用变动*|优惠券|支付通知|投诉通知*|闪电对话|", titles.toString());
+
+        ViewGroup system = messages.findViewById(R.id.recycler);
+        await(() -> system.getChildCount() == 2);
+        assertEquals("平台公告|五一期间请注意行车安全|", rows(system).split("\n")[0].replaceFirst("^[\\d:/]+\\|", ""));
+        assertEquals(3, unread());
+        click(system.getChildAt(0));
+        await(() -> unread() == 2);
+        assertEquals(View.GONE, system.getChildAt(0).findViewById(R.id.ivRemind).getVisibility());
+
+        click(((Activity) messages).findViewById(R.id.baseTvRight));
+        await(() -> unread() == 0);
+        await(() -> tabs.getMsgView(2).getVisibility() != View.VISIBLE && tabs.getMsgView(5).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void categoryScreenOpensTheWallet() throws Exception {
+        Class<? extends Activity> category = screen("uyl.cn.kyddrive.jingang.activity.MessageCategoryActivity");
+        Screens.login("13800000002");
+        Activity fees = start(category, new Intent().putExtra("type", "2").putExtra("title", "费用变动"));
+        assertEquals("费用变动", ((TextView) fees.findViewById(R.id.baseTvTitle)).getText().toString());
+        ViewGroup list = fees.findViewById(R.id.recycler);
+        await(() -> list.getChildCount() == 2);
+        assertTrue(rows(list), rows(list).endsWith("|提现到账|50.00元已转入您的微信|"));
+        assertEquals(1, unread());
+        click(list.getChildAt(1));
+        assertEquals(WalletActivity.class.getName(), shadowOf(fees).getNextStartedActivity().getComponent().getClassName());
+        await(() -> unread() == 0);
+    }
+}
