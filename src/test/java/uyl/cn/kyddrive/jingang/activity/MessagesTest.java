@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
@@ -32,6 +35,18 @@ public class MessagesTest {
 
     private static int unread() {
         return RxHttp.postForm("iteration/getRedDot").asResponse(JsonObject.class).blockingFirst().get("num").getAsInt();
+    }
+
+    /** The list of the message centre's page of that category. */
+    private static View page(Activity centre, String type) {
+        for (Fragment page : ((FragmentActivity) centre).getSupportFragmentManager().getFragments()) {
+            try {
+                if (type.equals(page.getClass().getField("mType").get(page))) return page.getView().findViewById(R.id.recycler);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("no page " + type);
     }
 
     @Test
@@ -55,9 +70,12 @@ public class MessagesTest {
         await(() -> unread() == 2);
         assertEquals(View.GONE, system.getChildAt(0).findViewById(R.id.ivRemind).getVisibility());
 
-        click(((Activity) messages).findViewById(R.id.baseTvRight));
+        View fee = page(messages, "2").findViewById(R.id.ivRemind);
+        assertEquals(View.VISIBLE, fee.getVisibility());
+        click(messages.findViewById(R.id.baseTvRight));
         await(() -> unread() == 0);
         await(() -> tabs.getMsgView(2).getVisibility() != View.VISIBLE && tabs.getMsgView(5).getVisibility() != View.VISIBLE);
+        await(() -> page(messages, "2").findViewById(R.id.ivRemind).getVisibility() == View.GONE);
     }
 
     @Test

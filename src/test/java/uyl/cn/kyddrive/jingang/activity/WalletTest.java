@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.click;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 import static uyl.cn.kyddrive.jingang.Screens.text;
 import static uyl.cn.kyddrive.jingang.Screens.toast;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.State;
@@ -61,5 +65,22 @@ public class WalletTest {
         JsonObject records = RxHttp.postForm("driver/withdrawRecord").add("page", 1).add("pagesize", 10)
                 .asResponse(JsonObject.class).blockingFirst();
         assertEquals(0, records.getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void cashOutWantsWeChatBound() throws Exception {
+        Screens.login("13900000112").info.addProperty("money", "5.00");
+        CashOutActivity cashOut = start(CashOutActivity.class);
+        await(() -> text(cashOut, R.id.tvMoney).equals("5.00"));
+        click(cashOut.findViewById(R.id.tvCashAll));
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertEquals("您暂未绑定微信账户，请前往绑定后在进行提现吧～", ((TextView) bind.findViewById(R.id.tv_tips_dialog_tips)).getText().toString());
+        click(bind.findViewById(R.id.tv_tips_dialog_confirm));
+        assertEquals(AccountBangdingActivity.class.getName(), shadowOf(cashOut).getNextStartedActivity().getComponent().getClassName());
+
+        AccountBangdingActivity account = start(AccountBangdingActivity.class);
+        assertEquals("去绑定", text(account, R.id.tvBangdingWechat));
+        click(account.findViewById(R.id.linBangdingWechat));
+        assertEquals("微信授权失败，请重试", toast()); // no WeChat sign-in here
     }
 }
