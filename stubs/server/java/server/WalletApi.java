@@ -26,13 +26,16 @@ public class WalletApi {
         server.route("driver/getEarningItem", r -> wallet(r).get("earnings"));
         server.route("driver/withdrawRecord", r -> cashList(r, "money", "withdrawals"));
         server.route("driver/withdrawCash", r -> cash(r, "money"));
-        server.route("driver/getInvite", r -> "http://127.0.0.1:" + Integer.getInteger("server.port", 8090)
-                + "/web/invite?pass=" + r.driver().info.get("pass").getAsString());
+        server.route("driver/getInvite", r -> {
+            if (!r.driver().info.has("pass")) throw new DriverServer.Fail("暂无邀请口令");
+            return "http://127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/web/invite?pass=" + r.driver().info.get("pass").getAsString();
+        });
         server.route("driver/cashCenter", r -> cashList(r, "invite_money", "invites"));
         server.route("driver/cashCenterCash", r -> cash(r, "invite_money"));
         server.route("driver/bindWechat", r -> {
+            String openid = r.need("openid", "微信授权失败");
             r.driver().info.addProperty("bingdingWechat", true);
-            r.driver().info.addProperty("openid", r.need("openid", "微信授权失败"));
+            r.driver().info.addProperty("openid", openid);
             return null;
         });
         server.route("driver/getPaymentHistory", r -> page(wallet(r).getAsJsonArray("payments"),
