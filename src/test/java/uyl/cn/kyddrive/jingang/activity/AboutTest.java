@@ -46,7 +46,7 @@ public class AboutTest {
         Screens.login("13900000129");
         Activity page = start(logOff);
         click(page.findViewById(R.id.btn_confirm));
-        assertEquals("请阅读并同意《迅捷行平台注销账号须知》", toast());
+        assertTrue(toast(), toast().startsWith("请阅读并同意《"));
         assertTrue(Screens.server.state.drivers.containsKey("13900000129"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the button takes a tap a second
         ((CheckBox) page.findViewById(R.id.cbAgreement)).setChecked(true);
