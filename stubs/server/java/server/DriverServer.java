@@ -65,6 +65,8 @@ public class DriverServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> files = new LinkedHashMap<>();
         public final State state;
+        /** Sent as a multipart form (the app's OkGo posts) rather than a plain one (its RxHttp posts). */
+        public boolean multipart;
 
         Request(String path, State state) {
             this.path = path;
@@ -107,6 +109,7 @@ public class DriverServer {
     public final RtcApi rtc;
     public final PushApi push;
     public final RedPacketApi redPackets;
+    public final UserApi user;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -127,6 +130,13 @@ public class DriverServer {
         push = new PushApi(this);
         redPackets = new RedPacketApi(this, push);
         new CallTimeApi(this, push);
+        new WalletApi(this);
+        new CouponApi(this);
+        new MessageApi(this);
+        user = new UserApi(this);
+        new ServiceApi(this);
+        new CourseApi(this);
+        new RankApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -166,6 +176,7 @@ public class DriverServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
+            request.multipart = true;
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
         } else if (type.contains("json") && body.length > 0) {
             JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);

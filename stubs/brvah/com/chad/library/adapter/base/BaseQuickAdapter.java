@@ -1,8 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter):
 // a RecyclerView adapter that inflates one layout per row (or one per type through a
-// MultiTypeDelegate), binds rows through convert(), shows a header above the rows, an empty view when
-// the data is empty, and
-// delivers item and child clicks. Only the members the app calls.
+// MultiTypeDelegate), binds rows through convert(), shows an empty view when the data is empty and
+// delivers item and child clicks, with a header and a footer row around the data. Only the members the app calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -27,14 +26,15 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x00000555;
-    private static final int HEADER_VIEW = 0x00000111;
+    private static final int HEADER_VIEW = 0x00000273;
+    private static final int FOOTER_VIEW = 0x00000819;
 
     protected Context mContext;
     protected List<T> mData;
     protected int mLayoutResId;
     private RecyclerView mRecyclerView;
     private FrameLayout mEmptyLayout;
-    private LinearLayout mHeaderLayout;
+    private LinearLayout mHeaderLayout, mFooterLayout;
     private boolean mLoadMoreEndClick;
     private MultiTypeDelegate<T> mMultiTypeDelegate;
     private OnItemClickListener mOnItemClickListener;
@@ -116,19 +116,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The header row above the data (not shown while the empty view is); replaces an earlier header. */
     public int setHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        mHeaderLayout.removeAllViews();
-        mHeaderLayout.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        notifyDataSetChanged();
+        if (mHeaderLayout != null) mHeaderLayout.removeAllViews();
+        addHeaderView(header);
         return 0;
-    }
-
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     /** Whether a tap on the "no more data" footer loads again; this stand-in shows no footer. */
@@ -138,6 +128,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean showsEmpty() {
         return mEmptyLayout != null && mData.isEmpty();
+    }
+
+    /** Views stacked in one row above the data (row 0), which moves the data's rows down by one. */
+    public void addHeaderView(View header) {
+        mHeaderLayout = addTo(mHeaderLayout, header);
+    }
+
+    /** Views stacked in one row below the data. */
+    public void addFooterView(View footer) {
+        mFooterLayout = addTo(mFooterLayout, footer);
+    }
+
+    private LinearLayout addTo(LinearLayout layout, View view) {
+        if (layout == null) {
+            layout = new LinearLayout(view.getContext());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        layout.addView(view);
+        notifyDataSetChanged();
+        return layout;
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
@@ -182,14 +201,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmpty() ? 1 : getHeaderLayoutCount() + mData.size();
+        return showsEmpty() ? 1 : getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (showsEmpty()) return EMPTY_VIEW;
         if (position < getHeaderLayoutCount()) return HEADER_VIEW;
-        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getDefItemViewType(mData, position - getHeaderLayoutCount()) : 0;
+        position -= getHeaderLayoutCount();
+        if (position >= mData.size()) return FOOTER_VIEW;
+        return mMultiTypeDelegate != null ? mMultiTypeDelegate.getDefItemViewType(mData, position) : 0;
     }
 
     @NonNull
@@ -200,9 +221,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mEmptyLayout.getParent() != null) ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             return createBaseViewHolder(mEmptyLayout);
         }
-        if (viewType == HEADER_VIEW) {
-            if (mHeaderLayout.getParent() != null) ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
-            return createBaseViewHolder(mHeaderLayout);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            View layout = viewType == HEADER_VIEW ? mHeaderLayout : mFooterLayout;
+            if (layout.getParent() != null) ((ViewGroup) layout.getParent()).removeView(layout);
+            return createBaseViewHolder(layout);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.setAdapter(this);
@@ -252,7 +274,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW || holder.getItemViewType() == HEADER_VIEW) return;
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) return;
         position -= getHeaderLayoutCount();
         convert(holder, mData.get(position));
         // the last row shown asks for the next page, one request at a time, until the end is reached

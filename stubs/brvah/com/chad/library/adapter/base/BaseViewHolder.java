@@ -81,7 +81,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = getBindingAdapterPosition() - (adapter == null ? 0 : adapter.getHeaderLayoutCount());
+                    int position = adapter == null ? -1 : getBindingAdapterPosition() - adapter.getHeaderLayoutCount();
                     if (adapter != null && adapter.getOnItemChildClickListener() != null && position >= 0) {
                         adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
                     }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public <T> void postData(String url, HashMap params, Callback<T> callback) {
+    public <T> void postData(String url, Map params, Callback<T> callback) {
         getBaseActivity().postData(url, params, callback);
     }
 
