@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.checkBtn = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkBtn'", CheckBox.class);
+    target.checkBtn = Utils.findRequiredViewAsType(source, R.id.checkBtn, "field 'checkBtn'", CheckBox.class);
     // butLogin is only a click target, so no field on the activity is set for it.
     view = Utils.findRequiredView(source, R.id.butLogin, "method 'onClick'");
     view2131296475 = view;
