@@ -85,6 +85,7 @@ public class DriverServer {
     public final State state;
     public final ChatApi chat;
     public final RtcApi rtc;
+    public final DriverApi drivers;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -94,6 +95,7 @@ public class DriverServer {
         new LoginApi(this);
         chat = new ChatApi(this);
         rtc = new RtcApi(this);
+        drivers = new DriverApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -109,6 +111,11 @@ public class DriverServer {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("Server stand-in on http://127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/");
+    }
+
+    /** The address the app reaches this server at (its host setting), ending in "/". */
+    public String host() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Registers an endpoint; the path is matched without leading or doubled slashes. */

@@ -19,6 +19,12 @@ public class State {
         public String phone;
         public String token;
         public JsonObject info = new JsonObject();
+        /** The certification last submitted (its form fields), null before. */
+        public JsonObject certification;
+        /** Positions reported by /driver/saveDriverLocal. */
+        public int positions;
+        /** Ids of the seed's messages the driver has read. */
+        public final java.util.Set<String> readMessages = new java.util.HashSet<>();
     }
 
     public final JsonObject seed;

@@ -7,22 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The manager as App registers it: the current activity follows starts and finishes, and leaving and coming back are reported. */
+/** The manager as App registers it (App.onCreate): the current activity follows starts and finishes, and leaving and coming back are reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class AppActivityManagerTest {
 
     public static class First extends Activity {
@@ -33,9 +29,8 @@ public class AppActivityManagerTest {
 
     @Test
     public void tracksTheCurrentActivityAndTheAppLeavingAndComingBack() {
+        // App registers the manager for the activities' lifecycle
         AppActivityManager manager = AppActivityManager.getInstance();
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(manager);
         List<String> events = new ArrayList<>();
         manager.registerListener(new AppActivityManager.AppLifecycleCallbacks() {
             @Override

@@ -37,10 +37,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import server.DriverServer;
+
 /**
- * The README's start: runs the app in Robolectric as Android would, the App of the manifest, then its launcher
- * activity, then each activity the app itself starts, for a minute of the app's time. Prints each screen, dialog and
- * toast that comes to the front, with its class and visible texts, and saves a PNG of each under target/start/.
+ * The README's start: starts the server stand-in, then runs the app in Robolectric as Android would, the App of the
+ * manifest, then its launcher activity, then each activity the app itself starts, for a minute of the app's time
+ * (the clock advances a second at a time). Prints each screen, dialog and toast that comes to the front, with its
+ * class and visible texts, and saves a PNG of each under target/start/. On a first launch it taps the consent
+ * dialog's 同意, as a first-time user does, so the start goes on to the splash and the login.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +79,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        DriverServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("App: " + app.getClass().getName());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -87,6 +92,19 @@ public class AppStart {
                 if (!stack.isEmpty()) stack.peek().restart().resume();
             }
             show();
+            agree();
+        }
+    }
+
+    /** A first-time user agrees to the service agreement and privacy policy. */
+    private void agree() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing() || dialog.findViewById(R.id.tv_tips_dialog_confirm) == null) continue;
+            TextView confirm = dialog.findViewById(R.id.tv_tips_dialog_confirm);
+            if ("同意".contentEquals(confirm.getText())) {
+                System.out.println("  Tap " + confirm.getText());
+                confirm.performClick();
+            }
         }
     }
 

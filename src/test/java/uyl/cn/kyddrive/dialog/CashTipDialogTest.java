@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,7 +23,6 @@ import uyl.cn.kyddrive.R;
 
 /** The cash-out tip (an XPopup centre popup) shows the amount's tip, and its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CashTipDialogTest {
     @Test
     public void showsTipAndClosesOnItsButton() {

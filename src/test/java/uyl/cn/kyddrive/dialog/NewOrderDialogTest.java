@@ -15,12 +15,10 @@ import com.ralrarel.utils.GlideLoaderKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The build's pipeline at run time: app code, its R and binary resources, and an AAR's classes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class NewOrderDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

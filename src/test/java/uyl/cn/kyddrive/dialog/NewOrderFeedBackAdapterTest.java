@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import uyl.cn.kyddrive.R;
 
 /** The address list of the order feedback (a BaseQuickAdapter) shows each address and reports the tapped row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NewOrderFeedBackAdapterTest {
     @Test
     public void showsAddressesAndDeliversItemClick() {

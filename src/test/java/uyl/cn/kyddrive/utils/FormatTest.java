@@ -2,7 +2,6 @@ package uyl.cn.kyddrive.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.ralrarel.utils.MoneyFormat;
@@ -12,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.TimeZone;
 
 /** DateUtil on the second timestamps and patterns the lists pass, and the money input of the red-packet and fare dialogs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class FormatTest {
 
     private final TimeZone zone = TimeZone.getDefault();

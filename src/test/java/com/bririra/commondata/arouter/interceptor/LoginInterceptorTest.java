@@ -23,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 
 /** Through ARouter with the checked-in interceptor table: logged out, a navigation goes to the login route with its own path; logged in, it goes on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class LoginInterceptorTest {
 
     /** Stand at the routes in place of the screens, which come with their own issues. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.bririra.commondata.Constants;
 import com.bririra.network.exception.ApiException;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import uyl.cn.kyddrive.jingang.bean.ResponseBean;
 
 /** Logging in by SMS code against the server stand-in, through the app's OkGo callbacks and its RxHttp parser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class LoginRequestTest {
 
     private static final String PHONE = "13900000002";
