@@ -1,0 +1,68 @@
+package uyl.cn.kyddrive.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.AppTests.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bririra.commondata.utils.UserUtils;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.State;
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.jingang.activity.LoginActivity;
+import uyl.cn.kyddrive.jingang.activity.MainActivity;
+
+/** Job 2: the splash shows the area's ad and a countdown, checks the driver and routes to the main screen or login. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void freshApp() {
+        AppTests.fresh();
+    }
+
+    @Test
+    public void adAndCountdownThenTheMainScreenWithChatOnline() throws Exception {
+        AppTests.logIn("13800000001");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the ad", () -> splash.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, splash.findViewById(R.id.ad_no_layout).getVisibility());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("2 跳过", ((TextView) splash.findViewById(R.id.tvSplash)).getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        waitFor("the route", splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
+    }
+
+    @Test
+    public void aBarredDriverIsSentToLoginAndSignedOut() throws Exception {
+        State.Driver driver = AppTests.logIn("13900000021");
+        driver.info.addProperty("status", 3);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.tvSplash).performClick();
+
+        waitFor("the route", splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserUtils.getToken().isEmpty());
+    }
+}

@@ -1,0 +1,70 @@
+package uyl.cn.kyddrive.jingang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.AppTests.toast;
+import static uyl.cn.kyddrive.AppTests.waitFor;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bririra.commondata.utils.UserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.DriverServer;
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.R;
+
+/** Job 3: logging in with phone and SMS code; a new driver goes on to certification. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void freshApp() {
+        AppTests.fresh();
+    }
+
+    private static final String PHONE = "13900000031";
+
+    @Test
+    public void smsCodeLogsInANewDriverAndOpensCertification() throws Exception {
+        DriverServer server = DriverServer.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(PHONE);
+        TextView getCode = login.findViewById(R.id.tvLoginVerify);
+        getCode.performClick();
+        waitFor("the SMS code", () -> getCode.getText().toString().endsWith("s"));
+
+        ((EditText) login.findViewById(R.id.etLoginVerify)).setText(server.state.codes.get(PHONE));
+        ((CheckBox) login.findViewById(R.id.checkBtn)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.butLogin).performClick();
+
+        waitFor("the login", login::isFinishing);
+        assertEquals(server.state.drivers.get(PHONE).token, UserUtils.getToken());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AutingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("fromLogin", 0));
+    }
+
+    @Test
+    public void emptyPhoneOrCodeIsRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.butLogin).performClick();
+        assertEquals("请输入手机号", toast());
+
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(PHONE);
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.butLogin).performClick();
+        assertEquals("请输入验证码", toast());
+        assertEquals("", UserUtils.getToken());
+    }
+}
