@@ -198,7 +198,7 @@ public class DriverServer {
             if (headerEnd < 0) continue;
             String headers = part.substring(0, headerEnd);
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 request.files.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
