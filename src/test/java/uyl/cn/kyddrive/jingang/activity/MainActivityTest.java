@@ -1,0 +1,74 @@
+package uyl.cn.kyddrive.jingang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.AppTests.toast;
+import static uyl.cn.kyddrive.AppTests.waitFor;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.R;
+
+/**
+ * Job 8: the home dashboard shows the driver's day from the server and each tap reaches its screen or the app's
+ * message. MainFragment comes into the build once the screens it opens do (see README); until then this is skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void freshApp() {
+        Assume.assumeTrue("MainFragment is in the build",
+                getClass().getClassLoader().getResource("uyl/cn/kyddrive/jingang/fragment/MainFragment.class") != null);
+        AppTests.fresh();
+    }
+
+    private void tap(int id) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the dashboard's double-tap guard
+        main.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theDayFromTheServerAndEachTapsTarget() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppTests.logIn("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("12.50", ((TextView) main.findViewById(R.id.tvMainGains)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_today_area_order_num)).getText().toString());
+
+        tap(R.id.linMainRank);
+        assertEquals("功能暂未开放", toast());
+        tap(R.id.tvMainDriver3);
+        assertEquals("出车才可以接单哦~", toast());
+        tap(R.id.rlChannel);
+        waitFor("the module switch", () -> "闪电对讲暂未开放".equals(toast()));
+        tap(R.id.tvMainDriver0);
+        assertEquals("uyl.cn.kyddrive.jingang.activity.OrderTotalActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tap(R.id.ivHomeSafe);
+        Dialog call = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.tv_tips_dialog_confirm).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:110", dial.getDataString());
+    }
+}
