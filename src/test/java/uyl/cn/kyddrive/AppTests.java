@@ -7,13 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.SPStaticUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.bean.UserInfoBean;
 import com.bririra.commondata.utils.UserUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,22 +19,10 @@ import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import server.State;
 
-/**
- * What the screen tests share: a fresh app, the server stand-in, waiting for the app's answers, a logged-in driver,
- * toasts. Robolectric gives each test a new App, but the app's singletons live on in the JVM: AndroidUtilCode's Utils
- * keeps the first test's Application (and so its preferences) and UserUtils its driver, so each test starts with
- * {@link #fresh()}.
- */
+/** What the screen tests share: waiting for the app's answers, a logged-in driver, toasts. */
 public final class AppTests {
 
     private AppTests() {
-    }
-
-    /** Points AndroidUtilCode at this test's App, as a new process would, and starts logged out. */
-    public static void fresh() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPStaticUtils.setDefaultSPUtils(SPUtils.getInstance("driverinfo"));
-        UserUtils.clearLocalUserInfo();
     }
 
     /** Idles the main looper until the condition holds (answers come from the server on other threads). */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.bririra.commondata.utils.UserUtils;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import uyl.cn.kyddrive.service.GetLocationService;
 /** Job 7: the location service reports to the server, unread messages badge the icon, chat payloads reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
-
-    @Before
-    public void freshApp() {
-        AppTests.fresh();
-    }
 
     @Test
     public void positionsReachTheServerAndUnreadMessagesBadgeTheIcon() throws Exception {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bririra.commondata.utils.UserUtils;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import uyl.cn.kyddrive.jingang.activity.MainActivity;
 /** Job 2: the splash shows the area's ad and a countdown, checks the driver and routes to the main screen or login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    @Before
-    public void freshApp() {
-        AppTests.fresh();
-    }
 
     @Test
     public void adAndCountdownThenTheMainScreenWithChatOnline() throws Exception {

@@ -47,8 +47,7 @@ public class AutingActivityTest {
     private AutingActivity auting;
 
     @Before
-    public void freshApp() throws Exception {
-        AppTests.fresh();
+    public void grantAndStart() throws Exception {
         server = DriverServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -85,6 +84,17 @@ public class AutingActivityTest {
         shadowOf(auting).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         waitFor("the upload", () -> server.drivers.uploads.size() > before);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSent() throws Exception {
+        State.Driver driver = AppTests.logIn("13900000052");
+        auting = Robolectric.buildActivity(AutingActivity.class).setup().get();
+        ((EditText) auting.findViewById(R.id.etAutingName)).setText("李师傅");
+        auting.findViewById(R.id.butAuting).performClick();
+        assertEquals("请将信息填写完整！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_tips)).getText().toString());
+        assertEquals(null, driver.certification);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bririra.commondata.SpUtils;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.activity.SplashActivity;
 
 /** Job 1: the first launch asks for consent; 同意 stores it and goes on to the splash, 暂不使用 closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
-
-    @Before
-    public void freshApp() {
-        AppTests.fresh();
-    }
 
     private Dialog consentDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import static uyl.cn.kyddrive.AppTests.toast;
 import static uyl.cn.kyddrive.AppTests.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bririra.commondata.Constants;
+import com.bririra.commondata.SpUtils;
 import com.bririra.commondata.utils.UserUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.DriverServer;
@@ -26,11 +29,6 @@ import uyl.cn.kyddrive.R;
 /** Job 3: logging in with phone and SMS code; a new driver goes on to certification. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    @Before
-    public void freshApp() {
-        AppTests.fresh();
-    }
 
     private static final String PHONE = "13900000031";
 
@@ -53,6 +51,23 @@ public class LoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AutingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("fromLogin", 0));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndCanBePutOff() throws Exception {
+        DriverServer server = DriverServer.start();
+        String current = server.state.seed.getAsJsonObject("version").get("version").getAsString();
+        server.state.seed.getAsJsonObject("version").addProperty("version", "9.9");
+        try {
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals("发现新版本 V9.9", ((TextView) prompt.findViewById(R.id.tv_tips_dialog_title)).getText().toString());
+            prompt.findViewById(R.id.tv_tips_dialog_cancel).performClick();
+            assertEquals("9.9", SpUtils.getInstance().get(Constants.igronVersionNum, ""));
+        } finally {
+            server.state.seed.getAsJsonObject("version").addProperty("version", current);
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bririra.commondata.utils.UserUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import uyl.cn.kyddrive.R;
 public class LoginThreeActivityTest {
 
     private static final String PHONE = "13900000041";
-
-    @Before
-    public void freshApp() {
-        AppTests.fresh();
-    }
 
     @Test
     public void weChatSignInThatIsNotAuthorisedShowsTheFailure() {

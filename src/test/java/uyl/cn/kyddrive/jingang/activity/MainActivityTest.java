@@ -35,10 +35,9 @@ public class MainActivityTest {
     private MainActivity main;
 
     @Before
-    public void freshApp() {
+    public void onlyWithMainFragment() {
         Assume.assumeTrue("MainFragment is in the build",
                 getClass().getClassLoader().getResource("uyl/cn/kyddrive/jingang/fragment/MainFragment.class") != null);
-        AppTests.fresh();
     }
 
     private void tap(int id) {
@@ -57,12 +56,20 @@ public class MainActivityTest {
 
         tap(R.id.linMainRank);
         assertEquals("功能暂未开放", toast());
+        tap(R.id.tvMainDriver1);
+        assertEquals("您还没有加入群组", toast());
         tap(R.id.tvMainDriver3);
         assertEquals("出车才可以接单哦~", toast());
         tap(R.id.rlChannel);
         waitFor("the module switch", () -> "闪电对讲暂未开放".equals(toast()));
-        tap(R.id.tvMainDriver0);
-        assertEquals("uyl.cn.kyddrive.jingang.activity.OrderTotalActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        String[][] screens = {{"tvMainDriver0", "jingang.activity.OrderTotalActivity"},
+                {"home_order_setting", "jingang.activity.OrderReceivingSettingsActivity"},
+                {"tvMainDriver2", "jingang.CourseActivity"}, {"linMainComment", "jingang.activity.EvaActivity"},
+                {"lin_yizhi", "jingang.activity.YishiActivity"}};
+        for (String[] screen : screens) {
+            tap(main.getResources().getIdentifier(screen[0], "id", main.getPackageName()));
+            assertEquals("uyl.cn.kyddrive." + screen[1], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         tap(R.id.ivHomeSafe);
         Dialog call = ShadowDialog.getLatestDialog();

@@ -67,8 +67,7 @@ public class FaceRecognitionActivityTest {
     }
 
     @Before
-    public void freshApp() {
-        AppTests.fresh();
+    public void phoneCameras() {
         // the phone's back (0) and front (1) cameras
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();

@@ -1,0 +1,51 @@
+package uyl.cn.kyddrive;
+
+import android.app.Application;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Each Robolectric test gets a new App, but the JVM (the "process") is shared, so static state of the app and its
+ * libraries outlives a test: AndroidUtilCode keeps the first test's Application (and its preferences), the activity
+ * tracker the activities of earlier tests, UserUtils its driver, and ButterKnife's click guard stays shut when the
+ * test ends before it reopens. Before each App is created this resets them, as a new process of the app would start.
+ * Registered in META-INF/services as a Robolectric plugin.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** Nothing to reset before the first test (reading the fields would start their classes too early). */
+    private static boolean first = true;
+
+    @Override
+    public void onSetupApplicationState() {
+        if (first) {
+            first = false;
+            return;
+        }
+        try {
+            Object app = field("com.blankj.utilcode.util.Utils", "sApp").get(null);
+            if (app != null) {
+                Method unInit = Class.forName("com.blankj.utilcode.util.UtilsBridge").getDeclaredMethod("unInit", Application.class);
+                unInit.setAccessible(true);
+                unInit.invoke(null, app);
+                field("com.blankj.utilcode.util.Utils", "sApp").set(null, null);
+            }
+            ((Map<?, ?>) field("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP").get(null)).clear();
+            field("com.ralrarel.manager.AppActivityManager", "instance").set(null, null);
+            field("com.bririra.commondata.utils.UserUtils", "_userInfo").set(null, null);
+            field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(String type, String name) throws ReflectiveOperationException {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
