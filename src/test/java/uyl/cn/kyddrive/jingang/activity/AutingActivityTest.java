@@ -87,6 +87,20 @@ public class AutingActivityTest {
     }
 
     @Test
+    public void aShopPicksItsLocationFromThePlacesAround() throws Exception {
+        AppTests.logIn("13900000053");
+        auting = Robolectric.buildActivity(AutingActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        auting.findViewById(R.id.linAutingLocation).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(auting).getNextStartedActivityForResult();
+        PoiActivity poi = Robolectric.buildActivity(PoiActivity.class, asked.intent).setup().get();
+        RecyclerView places = poi.findViewById(R.id.rvPoi);
+        waitFor("the places", () -> places.getChildCount() > 0);
+        places.getChildAt(0).performClick();
+        shadowOf(auting).receiveResult(asked.intent, shadowOf(poi).getResultCode(), shadowOf(poi).getResultIntent());
+        assertEquals("山东省青岛市市南区香港中路", ((TextView) auting.findViewById(R.id.tvAutingLocation)).getText().toString());
+    }
+
+    @Test
     public void anIncompleteFormIsNotSent() throws Exception {
         State.Driver driver = AppTests.logIn("13900000052");
         auting = Robolectric.buildActivity(AutingActivity.class).setup().get();
