@@ -43,7 +43,8 @@ public class MessageApi {
 
     private JsonArray messages(DriverServer.Request r) {
         return messages.computeIfAbsent(r.driver().phone, phone -> {
-            JsonElement seeded = state.seed.getAsJsonObject("messages").get(phone);
+            JsonObject seed = state.seed.getAsJsonObject("messages");
+            JsonElement seeded = seed.has(phone) ? seed.get(phone) : seed.get("*"); // "*": every other driver's
             return seeded == null ? new JsonArray() : seeded.getAsJsonArray().deepCopy();
         });
     }

@@ -19,6 +19,11 @@ public class State {
         public String phone;
         public String token;
         public JsonObject info = new JsonObject();
+        /** The certification last submitted (its form fields), null before. */
+        public JsonObject certification;
+        /** Positions reported by /driver/saveDriverLocal. */
+        public int positions;
+        /** Ids of the seed's messages the driver has read. */
     }
 
     public final JsonObject seed;

@@ -32,7 +32,6 @@ public class TalkApi {
     private final DriverServer server;
     private final List<Room> rooms = new ArrayList<>();
     private final Map<Integer, String[]> positions = new LinkedHashMap<>();
-    private int files;
 
     TalkApi(DriverServer server) {
         this.server = server;
@@ -51,7 +50,6 @@ public class TalkApi {
         server.route("driver/xinTalkRom", r -> room(r, false));
         server.route("driver/speak", this::speak);
         server.route("driver/outTalkRom", this::out);
-        server.route("driver/uploadFile", this::upload);
     }
 
     private static int id(State.Driver driver) {
@@ -165,10 +163,4 @@ public class TalkApi {
     }
 
     /** Keeps nothing but the name and answers the file's address. */
-    private Object upload(DriverServer.Request r) {
-        r.driver();
-        String name = r.files.get("file");
-        if (name == null) throw new DriverServer.Fail("请选择文件");
-        return "http://127.0.0.1:" + Integer.getInteger("server.port", 8090) + "/files/voice-" + (++files) + "-" + name;
-    }
 }
