@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 
 import com.bririra.commondata.utils.UserUtils;
 
+import com.ralrarel.dialog.IAlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +54,7 @@ public class AboutTest {
         ((CheckBox) page.findViewById(R.id.cbAgreement)).setChecked(true);
         click(page.findViewById(R.id.btn_confirm));
         await(() -> !Screens.server.state.drivers.containsKey("13900000129"));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof IAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm));
         assertFalse(UserUtils.isLogin());
     }

@@ -141,7 +141,7 @@ public class AutingActivityTest {
         auting.findViewById(R.id.butAuting).performClick();
         waitFor("the submit", auting::isFinishing);
         assertEquals(1, driver.info.get("status").getAsInt());
-        assertEquals(370202, driver.info.get("aid").getAsInt());
+        assertEquals(4, driver.info.get("aid").getAsInt()); // 市南区 of the seed's region tree
         assertEquals("鲁B12345", driver.certification.get("car_number").getAsString());
         assertEquals("男", driver.certification.get("sex").getAsString());
         Intent status = shadowOf(auting).getNextStartedActivity();
