@@ -1083,7 +1083,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
 
 
     private fun playVoice(@RawRes id: Int) {
-        MediaPlayerUtil.getInstance().playSound(this, id, playVoiceListener())
+        MediaPlayerUtil.getInstance().playSound(this, id, PlayVoiceListener())
     }
 
     /**
@@ -1608,7 +1608,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
 
         // The speech text reads the distance and duration labels set just above, so those must be
         // updated first.
-        setPlayStringInfo("准备出发。。全程${findViewById<TextView>(R.id.tv_ctc_distance).text},大约需要${findViewById<TextView>(R.id.tv_ctc_speed).text},预计${time2}到达")
+        playStringInfo = ("准备出发。。全程${findViewById<TextView>(R.id.tv_ctc_distance).text},大约需要${findViewById<TextView>(R.id.tv_ctc_speed).text},预计${time2}到达")
 
         //缓存到PathUpdateUtil
         PathUpdateUtil.getInstance().info1 = findViewById<TextView>(R.id.tv_ctc_distance).text.toString()
@@ -1668,7 +1668,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
      * Always supplies a CTCMessageView; the cast to T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : MessageView?> getMessageView_2(): T {
+    override fun <T : MessageView> getMessageView(): T {
         return CTCMessageView(this, viewModel) as T
     }
 

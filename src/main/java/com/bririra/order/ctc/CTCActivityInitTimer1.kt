@@ -2,7 +2,7 @@ package com.bririra.order.ctc
 
 import kotlinx.coroutines.delay
 
-suspend fun initTimer1(
+suspend fun initTimerTask(
     reply_start_time: Long,
     mActivity: CTCActivity
 ) {

@@ -4,13 +4,13 @@ import com.bririra.network.exception.ApiException
 import com.bririra.network.observer.DialogObserver
 import com.bririra.order.bean.PayStyleBean
 
-class CTCActivityOrderFinish1(
-    private val mActivity: CTCActivity,
-    private val longitude: Double,
-    private val latitude: Double,
-    private val areaName: String,
-    private val target_address: String?
-) : DialogObserver<PayStyleBean>(mActivity) {
+fun orderFinishObserver(
+    mActivity: CTCActivity,
+    longitude: Double,
+    latitude: Double,
+    areaName: String,
+    target_address: String?
+) = object : DialogObserver<PayStyleBean>(mActivity) {
     override fun onNext(payStyleBean: PayStyleBean) {
         // Coordinates are passed as strings; target_address must be non-null by now, or the !!
         // throws when the response arrives.

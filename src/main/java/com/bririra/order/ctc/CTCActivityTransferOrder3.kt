@@ -4,7 +4,7 @@ import com.ralrarel.dialog.IAlertDialog
 
 import kotlinx.coroutines.delay
 
-suspend fun CTCActivity.transferOrder3(dialog: IAlertDialog) {
+suspend fun transferOrderTimer(dialog: IAlertDialog, mActivity: CTCActivity) {
     var index = 1
     // Shows 30秒 down to 1秒; on tick 30, if still showing, transfers.
     while (index < 31) {
@@ -13,7 +13,7 @@ suspend fun CTCActivity.transferOrder3(dialog: IAlertDialog) {
             dialog.setSubText("${31 - index}秒")
             if (index == 30) {
                 dialog.dismiss()
-                transferOrderRequest()
+                mActivity.transferOrderRequest()
             }
         }
         index++

@@ -5,11 +5,11 @@ import com.bririra.network.exception.ApiException
 import com.bririra.network.observer.DialogObserver
 import com.bririra.order.OrderHelper
 
-class CTCActivityTransferOrderRequest1(
-    private val mActivity: CTCActivity
-) : DialogObserver<Any>(mActivity) {
+fun transferOrderRequestObserver(
+    mActivity: CTCActivity
+) = object : DialogObserver<Any>(mActivity) {
     override fun onNext(t: Any) {
-        // A positive zhuan_num makes initTimer1 return without calling check().
+        // A positive zhuan_num makes initTimerTask return without calling check().
         mActivity.viewModel.orderDetails.zhuan_num++
         ToastUtils.showShort("转单成功")
         OrderHelper.getInstance().removePlayAudio(mActivity.orderSn + "order_reply")

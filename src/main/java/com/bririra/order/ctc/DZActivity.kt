@@ -74,7 +74,6 @@ import com.bririra.ylmm.message.view.MessageView
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kotlin.math.floor
-import kotlinx.android.synthetic.main.activity_dz.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -87,6 +86,35 @@ import rxhttp.wrapper.param.RxHttp
  * 电召叫单
  */
 open class DZActivity : BaseChatActivity<DZViewmodel>(), AMapNaviViewListener {
+    private val appbar get() = findViewById<View>(R.id.appbar)
+    private val btn_location_correct get() = findViewById<View>(R.id.btn_location_correct)
+    private val btn_location_feedback get() = findViewById<View>(R.id.btn_location_feedback)
+    private val card_userinfo get() = findViewById<View>(R.id.card_userinfo)
+    private val img_call get() = findViewById<View>(R.id.img_call)
+    private val img_location_btn get() = findViewById<View>(R.id.img_location_btn)
+    private val img_user_info get() = findViewById<View>(R.id.img_user_info)
+    private val ivChatSafe get() = findViewById<View>(R.id.ivChatSafe)
+    private val ivRedPacket get() = findViewById<View>(R.id.ivRedPacket)
+    private val iv_tousu get() = findViewById<View>(R.id.iv_tousu)
+    private val ll_ctc_back get() = findViewById<View>(R.id.ll_ctc_back)
+    private val ll_ctc_conditions get() = findViewById<View>(R.id.ll_ctc_conditions)
+    private val ll_ctc_navi get() = findViewById<View>(R.id.ll_ctc_navi)
+    private val ll_ctc_voice get() = findViewById<View>(R.id.ll_ctc_voice)
+    private val rl_ctc_map get() = findViewById<View>(R.id.rl_ctc_map)
+    private val tvChatSendOrder get() = findViewById<TextView>(R.id.tvChatSendOrder)
+    private val tv_cancel get() = findViewById<View>(R.id.tv_cancel)
+    private val tv_ctc_call get() = findViewById<View>(R.id.tv_ctc_call)
+    private val tv_ctc_cancel get() = findViewById<View>(R.id.tv_ctc_cancel)
+    private val tv_ctc_distance get() = findViewById<TextView>(R.id.tv_ctc_distance)
+    private val tv_ctc_incar get() = findViewById<TextView>(R.id.tv_ctc_incar)
+    private val tv_ctc_light get() = findViewById<TextView>(R.id.tv_ctc_light)
+    private val tv_ctc_more get() = findViewById<View>(R.id.tv_ctc_more)
+    private val tv_ctc_say get() = findViewById<View>(R.id.tv_ctc_say)
+    private val tv_ctc_speed get() = findViewById<TextView>(R.id.tv_ctc_speed)
+    private val tv_ctc_talk get() = findViewById<View>(R.id.tv_ctc_talk)
+    private val tv_ctc_time get() = findViewById<TextView>(R.id.tv_ctc_time)
+    private val tv_map_phone get() = findViewById<TextView>(R.id.tv_map_phone)
+    private val tv_message_count get() = findViewById<TextView>(R.id.tv_message_count)
     private var tv_phone: TextView? = null
     @JvmField
     var fride_id: String = "12121"
@@ -1192,7 +1220,7 @@ open class DZActivity : BaseChatActivity<DZViewmodel>(), AMapNaviViewListener {
         val time = simpleDateFormat.format(chaoshiTime)
         val yuji = sdf.format(chaoshiTime)
         tv_ctc_time.text = "预计" + time + " 到达"
-        setPlayStringInfo(
+        playStringInfo = (
             "准备出发。。全程" + tv_ctc_distance.text +
                     ",大约需要" + tv_ctc_speed.text + ",预计" + yuji + "到达"
         )

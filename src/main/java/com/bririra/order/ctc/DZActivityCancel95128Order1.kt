@@ -7,7 +7,7 @@ import com.bririra.order.event.OrderCancelEvent
 
 import org.greenrobot.eventbus.EventBus
 
-class DZActivityCancel95128Order1(
+class CancelObserver(
     private val mActivity: DZActivity
 ) : DialogObserver<Any>(mActivity) {
     override fun onNext(t: Any) {

@@ -8,7 +8,7 @@ import com.bririra.order.event.OrderCancelEvent
 
 import org.greenrobot.eventbus.EventBus
 
-class DZActivityCancelOrderFeedBack1(
+class CancelFeedBackObserver(
     private val mActivity: DZActivity
 ) : DialogObserver<Any>(mActivity) {
     override fun onNext(t: Any) {

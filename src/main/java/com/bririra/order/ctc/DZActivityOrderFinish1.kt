@@ -4,7 +4,7 @@ import com.bririra.network.exception.ApiException
 import com.bririra.network.observer.DialogObserver
 import com.bririra.order.bean.PayStyleBean
 
-class DZActivityOrderFinish1(
+class OrderFinishObserver(
     private val mActivity: DZActivity
 ) : DialogObserver<PayStyleBean>(mActivity) {
     override fun onNext(payStyleBean: PayStyleBean) {

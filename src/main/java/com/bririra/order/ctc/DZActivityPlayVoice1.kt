@@ -7,7 +7,7 @@ import com.bririra.order.utils.MediaPlayerUtil
 /**
  * Every callback is a no-op; playback events trigger nothing here.
  */
-class DZActivityPlayVoice1 : MediaPlayerUtil.MediaPlayerListener {
+class PlayVoiceListener : MediaPlayerUtil.MediaPlayerListener {
     override fun OnStop(p0: MediaPlayer) {
 
     }

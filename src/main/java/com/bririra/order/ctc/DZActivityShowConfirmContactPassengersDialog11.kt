@@ -4,7 +4,7 @@ import com.bririra.network.exception.ApiException
 import com.bririra.network.observer.DialogObserver
 import com.bririra.order.bean.OrderDetailData
 
-class DZActivityShowConfirmContactPassengersDialog11(
+class ConfirmContactPassengersObserver(
     mActivity: DZActivity,
     private val model: OrderDetailData
 ) : DialogObserver<Any>(mActivity) {

@@ -5,7 +5,7 @@ import com.bririra.network.exception.ApiException
 import com.bririra.network.observer.DialogObserver
 import com.bririra.order.OrderHelper
 
-class DZActivityTransferOrderRequest1(
+class TransferOrderObserver(
     private val activity: DZActivity
 ) : DialogObserver<Any>(activity) {
     override fun onNext(t: Any) {
