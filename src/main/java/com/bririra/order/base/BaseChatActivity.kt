@@ -381,7 +381,7 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
             .add("order_id", viewModel.orderDetails.order_id)
             .asResponse(Any::class.java)
             .lifeOnMain(this)
-            .subscribe(object : SilentObserver<Any?>() {
+            .subscribe(object : SilentObserver<Any>() {
                 override fun onNext(o: Any) {
                     // These fields are filled only on the first contact, when contact_time is
                     // still 0. After that, a later submit leaves the recorded time unchanged. The
@@ -408,7 +408,7 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
         ,"确认","取消"){_,_ ->
             RxHttp.postForm(Constants.Order_EmptyApply).add("order_id",orderSn)
                 .add("price",pre).asResponse(
-                    Any::class.java).lifeOnMain(this).subscribe(object: SilentObserver<Any?>() {
+                    Any::class.java).lifeOnMain(this).subscribe(object: SilentObserver<Any>() {
                     override fun onNext(o: Any) {
                         ToastUtils.showShort("提交成功")
                         forceUpdate()
@@ -422,7 +422,7 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
         }
     }
     fun applyPriceRequest(){
-        RxHttp.postForm(Constants.Order_GetEmptyPrice).add("order_id",orderSn).asResponse(String::class.java).lifeOnMain(this).subscribe(object: SilentObserver<String?>() {
+        RxHttp.postForm(Constants.Order_GetEmptyPrice).add("order_id",orderSn).asResponse(String::class.java).lifeOnMain(this).subscribe(object: SilentObserver<String>() {
             override fun onNext(o: String) {
                 showApplyDialog(o)
             }
@@ -483,7 +483,7 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
     }
      fun  blackUser(reason: String){
         RxHttp.postForm(Constants.BLACK_ADD_USER).add("uid", viewModel.orderDetails.uid)
-            .add("order_id", orderSn).add("black_reason", reason).asResponse(Any::class.java).lifeOnMain(this).subscribe(object : SilentObserver<Any?>() {
+            .add("order_id", orderSn).add("black_reason", reason).asResponse(Any::class.java).lifeOnMain(this).subscribe(object : SilentObserver<Any>() {
                 override fun onNext(o: Any) {
                     blackSuccess()
                 }

@@ -868,7 +868,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
                     mScaleAnimation.repeatCount = Int.MAX_VALUE
                     // 动画结束后控件停留在动画结束的位置上
                     mScaleAnimation.fillAfter = true
-                    mScaleAnimation.fillEnabled = true
+                    mScaleAnimation.isFillEnabled = true
                     // UI 动画运行
                     findViewById<TextView>(R.id.tvChatSendOrder).startAnimation(mScaleAnimation)
                 }
@@ -1274,7 +1274,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
             if (viewModel.orderDetails.is_transfer_order == 1 && viewModel.orderDetails.status == 3) {
                 trans_container.visibility = View.VISIBLE
             }
-            trans_container.onClick(showPopChatAdd2(popWindow, this))
+            trans_container.onClick(block = showPopChatAdd2(popWindow, this))
             var tvVoiceCall = addView.findViewById<View>(R.id.tv_voice_call)
             var tvCancelOrder = addView.findViewById<TextView>(R.id.tv_order_cancel)
             tvVoiceCall.setOnClickListener {

@@ -16,7 +16,7 @@ class CancelObserver(
         // is refreshed.
         EventBus.getDefault()
             .post(OrderCancelEvent())
-        EventBus.getDefault().post(MessageEvent(MessageEvent.TYPE.ORDER_CANCEL))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.TYPE.ORDER_CANCEL))
         mActivity.forceUpdate()
     }
 }

@@ -16,7 +16,7 @@ class CancelFeedBackObserver(
         // Posts the same two events as the 95128 cancel, but this path then closes the screen.
         EventBus.getDefault()
             .post(OrderCancelEvent())
-        EventBus.getDefault().post(MessageEvent(MessageEvent.TYPE.ORDER_CANCEL))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.TYPE.ORDER_CANCEL))
 
         mActivity.finish()
     }

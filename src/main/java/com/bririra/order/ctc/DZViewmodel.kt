@@ -80,7 +80,7 @@ class DZViewmodel : BaseChatViewModel(){
                     OrderHelper.getInstance().removePlayAudio(orderSn + "order_reply")
                     OrderHelper.getInstance().replyOrder(orderSn)
                     OrderHelper.getInstance().removePlayAudio(orderSn + "into_car")
-                    EventBus.getDefault().post(MessageEvent(MessageEvent.TYPE.ORDER_FINISH))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.TYPE.ORDER_FINISH))
                     orderChangeLiveData.postValue(2)
                 }
             })
@@ -113,7 +113,7 @@ class DZViewmodel : BaseChatViewModel(){
                     OrderHelper.getInstance().removePlayAudio(orderSn + "order_reply")
                     OrderHelper.getInstance().replyOrder(orderSn)
                     OrderHelper.getInstance().removePlayAudio(orderSn + "into_car")
-                    EventBus.getDefault().post(MessageEvent(MessageEvent.TYPE.ORDER_FINISH))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.TYPE.ORDER_FINISH))
                     orderChangeLiveData.postValue(2)
                 }
             })
