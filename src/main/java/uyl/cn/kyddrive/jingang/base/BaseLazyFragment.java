@@ -5,6 +5,8 @@ package uyl.cn.kyddrive.jingang.base;
  */
 public abstract class BaseLazyFragment extends BaseFragment {
 
+    /** 分页列表的当前页 */
+    protected int page = 1;
     private boolean isViewCreated = false;
     private boolean isFirstVisible = true;
     private boolean isVisibleToUser = false;
