@@ -210,7 +210,7 @@ public class DriverApi {
         int today = 0;
         for (JsonObject order : orders) {
             if (order.get("aid").getAsInt() == aid) today++;
-            if (order.get("status").getAsInt() == 4 && order.get("driver_id").getAsInt() == info.get("id").getAsInt()) {
+            if ((order.get("status").getAsInt() == 4 || order.get("status").getAsInt() == 10) && order.get("driver_id").getAsInt() == info.get("id").getAsInt()) {
                 earned += order.get("price").getAsDouble();
             }
         }

@@ -111,6 +111,7 @@ public class DriverServer {
     public final RedPacketApi redPackets;
     public final UserApi user;
     public final DriverApi drivers;
+    public final OrderApi orders;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -139,6 +140,7 @@ public class DriverServer {
         new CourseApi(this);
         new RankApi(this);
         drivers = new DriverApi(this);
+        orders = new OrderApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -77,9 +77,11 @@ import com.bririra.network.Utils.Logger;
 import com.bririra.network.exception.ApiException;
 import com.bririra.network.observer.SilentObserver;
 import com.bririra.order.OrderHelper;
+import com.ralrarel.event.OrderEvent;
 import com.bririra.order.YLChat;
 import com.bririra.order.bean.BaseTransferBean;
 import com.bririra.order.bean.PlayAudioBean;
+import com.bririra.order.event.MapNewMessageEvent;
 import com.bririra.order.utils.MediaPlayerUtil;
 import com.bririra.umeng.UmHelper;
 import com.bririra.webrtc.VoiceCallHelp;
@@ -1184,7 +1186,23 @@ public class App extends BaseApplication implements EMConnectionListener, EMMess
                     case 2000:
                         handleChannelMessage(bean);
                         break;
+                    case 10:
+                        // 新订单：排队后弹出抢单页，D 为距离（米）
+                        OrderHelper.getInstance().onReceiveNewOrder(new OrderHelper.OrderInfo(bean.getP(), bean.getT(), String.valueOf(bean.getD() / 1000.0), bean.getCH()));
+                        break;
+                    case 400:
+                    case 401:
+                    case 405:
+                    case 411:
+                        // 订单已被抢走或已关闭，抢单页处理
+                        EventBus.getDefault().post(bean);
+                        break;
                     default:
+                        // 订单会话的消息：打开着的订单页刷新
+                        if (!TextUtils.isEmpty(bean.getO())) {
+                            EventBus.getDefault().post(new OrderEvent(bean.getO(), bean.getS()));
+                            EventBus.getDefault().post(new MapNewMessageEvent(bean.getO()));
+                        }
                         break;
                 }
             }
