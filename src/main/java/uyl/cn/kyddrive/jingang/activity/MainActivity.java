@@ -1,10 +1,12 @@
 package uyl.cn.kyddrive.jingang.activity;
 
+import com.bririra.commondata.utils.UserUtils;
 import com.bririra.order.OrderHelper;
 import com.ralrarel.base.BaseActivity;
 
 import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.jingang.fragment.MainFragment;
 import uyl.cn.kyddrive.utils.FaceUtil;
 
 /**
@@ -28,6 +30,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 出车与载客状态交给工作台，载客/空车按钮随之显示
+        MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.flMain);
+        main.setBusiness(UserUtils.getUserData().getBusiness());
+        main.updateDriverInfo22();
         OrderHelper.getInstance().OnMainActivityActivated();
     }
 }

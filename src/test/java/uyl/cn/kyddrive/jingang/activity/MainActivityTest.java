@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +25,12 @@ import uyl.cn.kyddrive.R;
 
 /**
  * Job 8: the home dashboard shows the driver's day from the server and each tap reaches its screen or the app's
- * message. MainFragment comes into the build once the screens it opens do (see README); until then this is skipped.
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private MainActivity main;
-
-    @Before
-    public void onlyWithMainFragment() {
-        Assume.assumeTrue("MainFragment is in the build",
-                getClass().getClassLoader().getResource("uyl/cn/kyddrive/jingang/fragment/MainFragment.class") != null);
-    }
 
     private void tap(int id) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the dashboard's double-tap guard
