@@ -31,7 +31,7 @@ class FixTalkBean {
 
         }
         var messagetype: Int = talkBean.type
-        var text = ""
+        var text: String? = ""
         var uuid: String? = ""
         var time = ""
         var length = "0"
