@@ -35,6 +35,7 @@ public class FindApi {
         server.route("county_circle/circleList", this::list);
         server.route("county_circle/circleDetails", this::details);
         server.route("county_circle/circleAdd", this::add);
+        server.route("county_circle/share", this::share);
         server.route("county_circle/circleLike", this::like);
         server.route("county_circle/circleComment", this::comment);
         server.route("county_circle/circleDelete", this::delete);
@@ -119,6 +120,18 @@ public class FindApi {
         String content = r.get("content").trim();
         String images = r.get("images");
         if (content.isEmpty() && images.isEmpty()) throw new DriverServer.Fail("请输入内容");
+        return Map.of("id", publish(driver, content, images, area(driver)).get("id").getAsInt());
+    }
+
+    /** 我要顺路分享 (XianQShareActivity): the driver's words on his carpool order, a post in the circle of area aid. */
+    private Object share(DriverServer.Request r) {
+        String order = r.need("order_id", "订单不存在");
+        JsonObject post = publish(r.driver(), r.get("content").trim(), "", r.need("aid", "参数错误"));
+        post.addProperty("order_id", order);
+        return Map.of("id", post.get("id").getAsInt());
+    }
+
+    private JsonObject publish(State.Driver driver, String content, String images, String aid) {
         JsonObject post = new JsonObject();
         post.addProperty("id", ++lastId);
         post.addProperty("uid", id(driver));
@@ -127,7 +140,7 @@ public class FindApi {
         post.addProperty("circle_type", 1);
         post.addProperty("name", content);
         post.addProperty("content", content);
-        post.addProperty("aid", Integer.parseInt(area(driver)));
+        post.addProperty("aid", Integer.parseInt(aid));
         post.addProperty("area_name", driver.info.has("circle_aname") ? driver.info.get("circle_aname").getAsString()
                 : driver.info.get("area").getAsString());
         post.addProperty("look", 0);
@@ -148,7 +161,7 @@ public class FindApi {
         if (pictures.size() > 0) post.add("cover_image", pictures.get(0));
         post.add("comment_list", new JsonArray());
         posts.add(post);
-        return Map.of("id", lastId);
+        return post;
     }
 
     private Object like(DriverServer.Request r) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.Constants;
 import com.bririra.commondata.bean.UserInfoBean;
@@ -27,6 +28,7 @@ import com.bririra.network.RxHttpManager;
 import com.bririra.order.base.bean.RedPacketBean;
 import com.bririra.ylmm.message.MessagesListAdapter;
 import com.bririra.ylmm.message.commons.bean.TextMessage;
+import com.bririra.ylmm.message.commons.bean.VideoMessage;
 import com.bririra.ylmm.message.commons.models.IMessage;
 import com.bririra.ylmm.message.commons.models.InsertMessage;
 import com.bririra.ylmm.message.commons.models.ItemMessage;
@@ -38,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +60,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import rxhttp.wrapper.param.RxHttp;
+import cn.jzvd.JzvdStd;
 import server.DriverServer;
+import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.ReceiveRedPacketActivity;
+import uyl.cn.kyddrive.jingang.activity.VideoActivity;
 
 /** Jobs 13 and 15: the order chat's messages both ways, and red packets, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +271,33 @@ public class OrderChatTest {
         waitFor("packet opened", () -> row("已领取") != null);
         assertEquals(2, RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_INFO).add("pay_id", payId)
                 .asResponse(RedPacketBean.class).blockingFirst().getReceive());
+    }
+
+    @Test
+    public void videoMessageOpensThePlayer() throws Exception {
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$app");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue("the app's route table comes into the build with the order pages (issue 8)", false);
+        }
+        ARouter.init(RuntimeEnvironment.getApplication());
+        String url = Constants.Host_driver + "files/v1.mp4";
+        server.push.passengerSends(ORDER, PHONE, 6, json("{\"M\":\"[视频]\",\"P\":{\"URL\":\"" + url + "\"}}"));
+        chat.init(ORDER, ORDER);
+        List<MessagesListAdapter.Wrapper> items = chat.getAdapter().getItems();
+        waitFor("the video", () -> items.stream().anyMatch(w -> w.item instanceof VideoMessage));
+        row("[视频]"); // lays the list out
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).item instanceof VideoMessage) {
+                chat.getAdapter().getRecyclerView().findViewHolderForAdapterPosition(i).itemView
+                        .findViewById(com.bririra.ylmm.R.id.image).performClick();
+            }
+        }
+        // the route passes the app's login interceptor (off the main thread) first
+        waitFor("the player opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, opened).setup().get();
+        assertEquals("播放视频", ((TextView) video.findViewById(R.id.baseTvTitle)).getText().toString());
+        assertEquals(url, ((JzvdStd) video.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString());
     }
 }

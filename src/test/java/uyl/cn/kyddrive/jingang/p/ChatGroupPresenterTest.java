@@ -3,8 +3,14 @@ package uyl.cn.kyddrive.jingang.p;
 import static org.junit.Assert.assertEquals;
 import static uyl.cn.kyddrive.ServerLogin.until;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bririra.find.bean.FindListItemBean;
+import com.bririra.network.RxHttpManager;
 
 import com.bririra.order.bean.OrderDetailData;
 
@@ -18,7 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chat.bean.TalkHistoryBean;
+import rxhttp.wrapper.param.RxHttp;
+import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.ServerLogin;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.v.ChatGroupView;
 import uyl.cn.kyddrive.quicktalk.DriverInfoActivity;
 
@@ -70,5 +79,24 @@ public class ChatGroupPresenterTest {
         assertEquals("40.00", order.getPrice());
         assertEquals(28, history.get(0).getType());
         assertEquals("赵先生", history.get(0).getUser().getName());
+    }
+
+    @Test
+    public void shareTheRideToTheCircle() throws Exception {
+        // the share screen has no starter in the app: Android starts it by its intent, with the group chat's order
+        Class<? extends Activity> share = Screens.screen("uyl.cn.kyddrive.jingang.activity.XianQShareActivity");
+        ServerLogin.as("13800000001");
+        new ChatGroupPresenter(Robolectric.buildActivity(DriverInfoActivity.class, new Intent()).setup().get(), view)
+                .getFreeOrderDetail("SFC202401010001", "701");
+        until("the order", () -> order != null);
+        Activity page = Robolectric.buildActivity(share, new Intent().putExtra("order", order)).setup().get();
+        assertEquals("还差3人发车，尽快加入吧~", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        ((EditText) page.findViewById(R.id.etPublish)).setText("今晚去开封，还有座");
+        page.findViewById(R.id.butPublish).performClick();
+        until("the share posted", page::isFinishing);
+        RxHttpManager.init();
+        FindListItemBean post = RxHttp.postForm("county_circle/circleList").add("type", 1).add("category_id", 1)
+                .asResponseList(FindListItemBean.class).blockingFirst().get(0);
+        assertEquals("今晚去开封，还有座", post.name);
     }
 }
