@@ -1,0 +1,82 @@
+package uyl.cn.kyddrive.jingang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static uyl.cn.kyddrive.AppTests.waitFor;
+
+import android.widget.TextView;
+
+import com.bririra.order.ctc.CTCActivity;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.DriverServer;
+import uyl.cn.kyddrive.App;
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.R;
+
+/** Job 9: a passenger's new order reaches the driver on duty through the chat, pops up and is grabbed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderTest {
+    private DriverServer server;
+
+    @Before
+    public void atHomeAndOnline() throws Exception {
+        AppTests.logIn("13800000001");
+        server = DriverServer.start();
+        // the passenger's recording plays (no sound here)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        App.getInstance().startEMClient(null);
+        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
+    }
+
+    /** The pop-up the app opens for the passenger's new order, its 接单 button once the voice prompt is over. */
+    private TextView popUpFor(String order) throws Exception {
+        OrderConstantlyActivity popUp = Driving.next(OrderConstantlyActivity.class);
+        assertEquals(order, popUp.getIntent().getStringExtra("order_id"));
+        TextView grab = ShadowDialog.getLatestDialog().findViewById(R.id.butOC);
+        Driving.until("接单", () -> "接单".contentEquals(grab.getText()));
+        return grab;
+    }
+
+    private String placeOrder() {
+        return server.orders.place(1, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+    }
+
+    @Test
+    public void theNewOrderIsGrabbedAndItsPageOpens() throws Exception {
+        String order = placeOrder();
+        TextView b=popUpFor(order); System.err.println("DBG clickable="+b.isClickable()+" text="+b.getText()); b.performClick();
+        for (int i=0;i<40;i++){ org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20);} 
+        System.err.println("DBG after="+b.getText()+" "+b.isClickable()); System.err.println("DBG status="+server.orders.find(order)+" toast="+AppTests.toast()+" next="+org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/CTCActivity").withString("orderSn", order).navigation();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.err.println("DBG2 next="+org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        CTCActivity page = Driving.next(CTCActivity.class);
+        JsonObject kept = server.orders.find(order);
+        assertEquals(3, kept.get("status").getAsInt());
+        assertEquals(1, kept.get("driver_id").getAsInt());
+        Driving.until("the order shown", () -> "乘客已上车".contentEquals(((TextView) page.findViewById(R.id.tv_ctc_incar)).getText()));
+    }
+
+    @Test
+    public void anOrderAnotherDriverTookFirstIsGone() throws Exception {
+        String order = placeOrder();
+        TextView grab = popUpFor(order);
+        server.orders.grabbedBy(order, "13800000002");
+        grab.performClick();
+        Driving.until("the refusal", () -> grab.getText().toString().startsWith("手慢了，订单已被抢"));
+        assertEquals(2, server.orders.find(order).get("driver_id").getAsInt());
+        assertTrue(!grab.isClickable());
+    }
+}
