@@ -29,10 +29,6 @@ public class OrderDetailData implements Serializable {
     private String remark;
     private String price;
     private String order_price;
-    /**
-     * 顺风车已有的人数（顺路分享页算还差几人发车）
-     */
-    private String count;
     private String headimg;
     private String driver_name;
     private String car_number;
@@ -153,10 +149,6 @@ public class OrderDetailData implements Serializable {
 
     public String getOrder_price() {
         return order_price;
-    }
-
-    public String getCount() {
-        return count;
     }
 
     public String getHeadimg() {
