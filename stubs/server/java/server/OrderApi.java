@@ -178,6 +178,8 @@ public class OrderApi {
         }
         out.addProperty("destination_km", 3.6);
         out.addProperty("estimated_price", "12.00");
+        // the passenger's spoken order: a recording the server keeps under files/
+        out.addProperty("audio", server.host() + "files/voice-" + order.get("order_id").getAsString() + ".mp3");
         out.addProperty("audio_length", "1");
         return out;
     }
