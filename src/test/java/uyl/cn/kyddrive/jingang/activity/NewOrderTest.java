@@ -56,12 +56,7 @@ public class NewOrderTest {
     @Test
     public void theNewOrderIsGrabbedAndItsPageOpens() throws Exception {
         String order = placeOrder();
-        TextView b=popUpFor(order); System.err.println("DBG clickable="+b.isClickable()+" text="+b.getText()); b.performClick();
-        for (int i=0;i<40;i++){ org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20);} 
-        System.err.println("DBG after="+b.getText()+" "+b.isClickable()); System.err.println("DBG status="+server.orders.find(order)+" toast="+AppTests.toast()+" next="+org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/CTCActivity").withString("orderSn", order).navigation();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        System.err.println("DBG2 next="+org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        popUpFor(order).performClick();
         CTCActivity page = Driving.next(CTCActivity.class);
         JsonObject kept = server.orders.find(order);
         assertEquals(3, kept.get("status").getAsInt());
