@@ -40,7 +40,7 @@ public class OrderApi {
         server.route("order/arriveTheDestination", this::arrive);
         server.route("order/updCancelOrder", r -> step(r, 2, "取消成功", 1, 3, 4));
         server.route("order/cancel95128Order", r -> step(r, 2, "取消成功", 1, 3, 4));
-        server.route("order/cancelFeedBack", r -> note(r, "cancel_aid", r.need("aid", "请选择实际区域"), "提交成功"));
+        server.route("order/cancelFeedBack", r -> note(r, "cancel_aid", r.need("aid", "请选择实际区域"), step(r, 2, "取消成功", 1, 3, 4)));
         server.route("order/setYingda", r -> note(r, "replied", "1", "应答成功"));
         server.route("Order/isYingda", this::isReplied);
         server.route("Order/zhuanOrder", this::transfer);
@@ -253,7 +253,7 @@ public class OrderApi {
         throw new DriverServer.Fail("当前订单状态不可操作");
     }
 
-    private Object note(DriverServer.Request r, String field, String value, String msg) {
+    private Object note(DriverServer.Request r, String field, String value, Object msg) {
         myOrder(r).addProperty(field, value);
         return msg;
     }

@@ -3,6 +3,8 @@ package com.bririra.order.ctc;
 import static org.junit.Assert.assertEquals;
 import static uyl.cn.kyddrive.Driving.until;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririra.order.utils.OrderUtils;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +42,7 @@ public class DZActivityTest {
         server = DriverServer.start();
         order = server.orders.place(1, 2, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         RxHttp.postForm("order/grabOrder").add("order_id", order).asResponse(Object.class).blockingFirst();
+        server.orders.find(order).addProperty("is_help_age", 1); // an order for the elderly: its page offers feedback
         OrderUtils.jumpTochat(RuntimeEnvironment.getApplication(), order, 2); // as the in-progress list does
         page = Driving.next(DZActivity.class);
         until("the order shown", () -> "乘客已上车".contentEquals(text(R.id.tvChatSendOrder)));
@@ -63,8 +67,10 @@ public class DZActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page takes one click a second
         page.findViewById(R.id.tvChatSendOrder).performClick();
         until("the fare dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_order) != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the end's sound
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_order).performClick(); // paid offline, no amount
         until("the order ended", () -> status() == 10);
+        until("the page closing by itself", page::isFinishing);
     }
 
     @Test
@@ -73,5 +79,18 @@ public class DZActivityTest {
         yes(); // 确定取消该订单？
         until("cancelled", () -> status() == 2 && "订单已取消".contentEquals(text(R.id.tv_ctc_incar)));
         assertEquals("取消成功", AppTests.toast());
+    }
+
+    /** Job 19: feedback on the order from its page, kept with the order. */
+    @Test
+    public void feedbackOnTheOrderReachesTheServer() throws Exception {
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_location_feedback).getVisibility());
+        page.findViewById(R.id.btn_location_feedback).performClick();
+        FeedbackOldActivity feedback = Driving.next(FeedbackOldActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback_old)).setText("上车点定位偏差");
+        feedback.findViewById(R.id.btn_commit_old).performClick();
+        until("sent", feedback::isFinishing);
+        assertEquals("[\"上车点定位偏差\"]", server.orders.find(order).get("feedbacks").toString());
+        assertEquals("反馈成功", AppTests.toast());
     }
 }
