@@ -36,6 +36,7 @@ public class NewOrderTest {
         // the passenger's recording plays (no sound here)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildActivity(MainActivity.class).setup();
+        App.getInstance().safeInit(); // as LauncherActivity does once the agreement is accepted
         App.getInstance().startEMClient(null);
         waitFor("the chat login", () -> EMClient.getInstance().isConnected());
     }
