@@ -1,0 +1,92 @@
+package com.bririra.order.ctc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static uyl.cn.kyddrive.Driving.until;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+import rxhttp.wrapper.param.RxHttp;
+import server.DriverServer;
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.jingang.activity.MainActivity;
+
+/** Job 11: a taxi order the driver grabbed, opened from home's in-progress order and served to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class CTCActivityTest {
+    private DriverServer server;
+    private String order;
+    private CTCActivity page;
+
+    @Before
+    public void grabbedAndOpenedFromHome() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as time passes: the main button pulses without end at status 3
+        AppTests.logIn("13800000001");
+        server = DriverServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the page's sounds
+        // the area asks for the passenger's phone tail before the ride starts
+        server.state.seed.getAsJsonObject("modules").getAsJsonObject("0").getAsJsonObject("check_phone").addProperty("code", 1);
+        order = server.orders.place(1, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        RxHttp.postForm("order/grabOrder").add("order_id", order).asResponse(Object.class).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until("the order in progress", () -> main.findViewById(R.id.ivMainOrder).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ivMainOrder).performClick();
+        page = Driving.next(CTCActivity.class);
+        assertEquals(order, page.getOrderSn());
+        until("the order shown", () -> "乘客已上车".contentEquals(text(R.id.tv_ctc_incar)));
+    }
+
+    private CharSequence text(int id) {
+        return ((TextView) page.findViewById(id)).getText();
+    }
+
+    private int status() {
+        return server.orders.find(order).get("status").getAsInt();
+    }
+
+    @Test
+    public void passengerAboardThenDeliveredAndPaidOffline() throws Exception {
+        page.findViewById(R.id.tv_ctc_incar).performClick();
+        Dialog tail = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three, R.id.pay_keyboard_four,
+                R.id.pay_keyboard_five, R.id.pay_keyboard_six, R.id.pay_keyboard_seven, R.id.pay_keyboard_eight}) {
+            tail.findViewById(key).performClick();
+            if (key == R.id.pay_keyboard_four) assertEquals("尾号错误，请重新输入！", AppTests.toast());
+        }
+        until("aboard", () -> status() == 5 && "乘客已送达".contentEquals(text(R.id.tv_ctc_incar)));
+
+        page.findViewById(R.id.tv_ctc_incar).performClick();
+        until("the fare dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.send_order_price) != null);
+        Dialog fare = ShadowDialog.getLatestDialog();
+        ((EditText) fare.findViewById(R.id.send_order_price)).setText("25");
+        fare.findViewById(R.id.tv_send_order).performClick(); // 线下支付 is chosen first
+        until("finished", () -> status() == 10 && "订单已结束".contentEquals(text(R.id.tv_ctc_incar)));
+        assertEquals(25.0, server.orders.find(order).get("price").getAsDouble(), 0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(page.isFinishing()); // the page closes by itself
+    }
+
+    @Test
+    public void cancelled() throws Exception {
+        page.findViewById(R.id.tv_ctc_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
+        until("cancelled", () -> status() == 2);
+    }
+}
