@@ -40,7 +40,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -275,11 +274,6 @@ public class OrderChatTest {
 
     @Test
     public void videoMessageOpensThePlayer() throws Exception {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$app");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("the app's route table comes into the build with the order pages (issue 8)", false);
-        }
         ARouter.init(RuntimeEnvironment.getApplication());
         String url = Constants.Host_driver + "files/v1.mp4";
         server.push.passengerSends(ORDER, PHONE, 6, json("{\"M\":\"[视频]\",\"P\":{\"URL\":\"" + url + "\"}}"));
