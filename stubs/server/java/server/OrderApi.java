@@ -55,6 +55,7 @@ public class OrderApi {
         server.route("driver/getListenOrderSetting", r -> listen(r.driver()));
         server.route("driver/updListenOrder", this::updListen);
         server.route("Driver/setAcceptUserSpecified", this::acceptSpecified);
+        server.route("Iteration/trajectoryCreate", this::track);
     }
 
     /**
@@ -322,6 +323,14 @@ public class OrderApi {
         order.addProperty("price", Double.parseDouble(r.get("price")));
         order.addProperty("status", 9); // the passenger pays the compensation
         return "提交成功";
+    }
+
+    /** The driver's position on the way ("lng,lat"), kept with the order. */
+    private Object track(DriverServer.Request r) {
+        JsonObject order = myOrder(r);
+        if (!order.has("track")) order.add("track", new JsonArray());
+        order.getAsJsonArray("track").add(r.need("driver_place", "参数错误"));
+        return null;
     }
 
     private Object feedback(DriverServer.Request r) {

@@ -50,7 +50,8 @@ public class CTCActivityTest {
         main.findViewById(R.id.ivMainOrder).performClick();
         page = Driving.next(CTCActivity.class);
         assertEquals(order, page.getOrderSn());
-        until("the order shown", () -> "乘客已上车".contentEquals(text(R.id.tv_ctc_incar)));
+        until("the order shown", () -> "【5678】".contentEquals(text(R.id.tv_map_phone)));
+        assertEquals("乘客已上车", text(R.id.tv_ctc_incar).toString());
     }
 
     private CharSequence text(int id) {
