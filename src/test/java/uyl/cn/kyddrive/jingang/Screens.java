@@ -20,7 +20,6 @@ import com.lzy.okgo.OkGo;
 import com.ralrarel.base.BaseApplication;
 import com.ralrarel.view.LoadingDialog;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,13 +75,12 @@ public final class Screens {
         f.set(null, value);
     }
 
-    /** The class of a screen that only comes into the build with other issues' work; the test is skipped until then. */
+    /** The class of a screen that nothing in the app names by its class (Android starts it by its intent). */
     public static Class<? extends Activity> screen(String name) {
         try {
             return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
