@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Each Robolectric test gets a new App, but the JVM (the "process") is shared, so static state of the app and its
  * libraries outlives a test: AndroidUtilCode keeps the first test's Application (and its preferences), the activity
- * tracker the activities of earlier tests, UserUtils its driver, and ButterKnife's click guard stays shut when the
- * test ends before it reopens. Before each App is created this resets them, as a new process of the app would start.
+ * tracker the activities of earlier tests, UserUtils its driver, OrderHelper its queue of new orders, and ButterKnife's
+ * click guard stays shut when the test ends before it reopens. Before each App is created this resets them, as a new process of the app would start.
  * Registered in META-INF/services as a Robolectric plugin.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
@@ -38,6 +38,10 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             field("com.ralrarel.manager.AppActivityManager", "instance").set(null, null);
             field("com.bririra.commondata.utils.UserUtils", "_userInfo").set(null, null);
             field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+            field("com.bririra.order.OrderHelper", "singleton").set(null, null);
+            for (String flag : new String[]{"isMainActivated", "isProcessing", "isChecking"}) {
+                field("com.bririra.order.OrderHelper", flag).set(null, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

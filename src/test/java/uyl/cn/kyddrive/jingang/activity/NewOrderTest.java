@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -28,9 +29,11 @@ import uyl.cn.kyddrive.R;
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderTest {
     private DriverServer server;
+    private OrderConstantlyActivity popUp;
 
     @Before
     public void atHomeAndOnline() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as time passes: the order page's main button pulses without end
         AppTests.logIn("13800000001");
         server = DriverServer.start();
         // the passenger's recording plays (no sound here)
@@ -43,7 +46,7 @@ public class NewOrderTest {
 
     /** The pop-up the app opens for the passenger's new order, its 接单 button once the voice prompt is over. */
     private TextView popUpFor(String order) throws Exception {
-        OrderConstantlyActivity popUp = Driving.next(OrderConstantlyActivity.class);
+        popUp = Driving.next(OrderConstantlyActivity.class);
         assertEquals(order, popUp.getIntent().getStringExtra("order_id"));
         TextView grab = ShadowDialog.getLatestDialog().findViewById(R.id.butOC);
         Driving.until("接单", () -> "接单".contentEquals(grab.getText()));
@@ -54,8 +57,19 @@ public class NewOrderTest {
         return server.orders.place(1, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
     }
 
+    /** An order another driver took first is gone; the next new order is grabbed and its page opens. */
     @Test
-    public void theNewOrderIsGrabbedAndItsPageOpens() throws Exception {
+    public void newOrdersAreGrabbedFirstComeFirstServed() throws Exception {
+        String taken = placeOrder();
+        TextView grab = popUpFor(taken);
+        server.orders.grabbedBy(taken, "13800000002");
+        grab.performClick();
+        Driving.until("the refusal", () -> grab.getText().toString().startsWith("手慢了，订单已被抢"));
+        assertEquals(2, server.orders.find(taken).get("driver_id").getAsInt());
+        assertTrue(!grab.isClickable());
+        Driving.until("the pop-up closed", popUp::isFinishing);
+        Robolectric.buildActivity(MainActivity.class).setup(); // the home screen comes back to the front
+
         String order = placeOrder();
         popUpFor(order).performClick();
         CTCActivity page = Driving.next(CTCActivity.class);
@@ -63,16 +77,5 @@ public class NewOrderTest {
         assertEquals(3, kept.get("status").getAsInt());
         assertEquals(1, kept.get("driver_id").getAsInt());
         Driving.until("the order shown", () -> "乘客已上车".contentEquals(((TextView) page.findViewById(R.id.tv_ctc_incar)).getText()));
-    }
-
-    @Test
-    public void anOrderAnotherDriverTookFirstIsGone() throws Exception {
-        String order = placeOrder();
-        TextView grab = popUpFor(order);
-        server.orders.grabbedBy(order, "13800000002");
-        grab.performClick();
-        Driving.until("the refusal", () -> grab.getText().toString().startsWith("手慢了，订单已被抢"));
-        assertEquals(2, server.orders.find(order).get("driver_id").getAsInt());
-        assertTrue(!grab.isClickable());
     }
 }
