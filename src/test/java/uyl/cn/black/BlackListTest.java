@@ -1,9 +1,9 @@
 package uyl.cn.black;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.Driving.until;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,17 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.Constants;
-import com.bririra.commondata.bean.UserInfoBean;
-import com.bririra.commondata.utils.UserUtils;
-import com.bririra.network.RxHttpManager;
-import com.google.gson.Gson;
+import com.bririra.order.ctc.CTCActivity;
+import com.bririra.order.utils.OrderUtils;
 import com.google.gson.JsonObject;
-import com.lxj.xpopup.XPopup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,39 +33,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
+import server.State;
 import uyl.cn.black.bean.BlackUserBean;
 import uyl.cn.black.databinding.ActivityAddDriverBlackBinding;
 import uyl.cn.black.databinding.ActivityBlacklistBinding;
+import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.Driving;
 
 /** Job 16: block a passenger from an order, see and remove him in the blacklist, report a driver by plate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class BlackListTest {
     private static final String PHONE = "13800000001";
+    private State.Driver driver;
 
     @Before
     public void logIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        ARouter.init(app);
-        RxHttpManager.init();
-        DriverServer server = DriverServer.start();
-        RxHttp.postForm("login/sendCode").add("phone", PHONE).asResponse(Object.class).blockingFirst();
-        JsonObject login = RxHttp.postForm("login/doLogin").add("phone", PHONE).add("code", server.state.codes.get(PHONE))
-                .asResponse(JsonObject.class).blockingFirst();
-        UserUtils.login(login.get("token").getAsString());
-        UserUtils.setUser(new Gson().fromJson(server.state.drivers.get(PHONE).info, UserInfoBean.class));
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
+        driver = AppTests.logIn(PHONE);
     }
 
     private static List<String> texts(View view) {
@@ -103,27 +82,31 @@ public class BlackListTest {
 
     @Test
     public void blockedPassengerIsListedAndRemoved() throws Exception {
-        // the ended order's page opens the dialog and posts the reason as its blackUser does
-        AppCompatActivity orderPage = start(AppCompatActivity.class, null);
-        List<Object> answers = new ArrayList<>();
-        BlackUserDialog dialog = new BlackUserDialog(orderPage);
-        dialog.setReasonListener(reason -> RxHttp.postForm(Constants.BLACK_ADD_USER).add("uid", 501)
-                .add("order_id", "202401050001").add("black_reason", reason).asResponse(Object.class)
-                .subscribe(answers::add, answers::add));
-        new XPopup.Builder(orderPage).asCustom(dialog).show();
+        // 王女士's order of the seed, carried by this driver to its end, opened as the order history opens it
+        ShadowChoreographer.setPaused(true); // order pages pulse for ever: frames only as the clock goes on
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject ended = DriverServer.start().orders.find("202401050001");
+        ended.addProperty("driver_id", driver.info.get("id").getAsInt());
+        ended.addProperty("status", 10);
+        OrderUtils.jumpTochat(app, "202401050001", 1);
+        CTCActivity orderPage = Driving.next(CTCActivity.class);
+        View more = orderPage.findViewById(R.id.baseIvRight);
+        until("the more-menu", () -> more.getVisibility() == View.VISIBLE);
+        tap(more);
+        shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_black_container).performClick();
         ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper();
         assertEquals("请填写拉黑原因", toast());
         ((TextView) dialog.findViewById(R.id.et_reason)).setText("辱骂司机");
         dialog.findViewById(R.id.btn_confirm).performClick();
-        waitFor("block answered", () -> !answers.isEmpty());
-        assertFalse(answers.get(0) instanceof Throwable);
+        until("blocked", () -> "拉黑成功".equals(toast()));
+        assertEquals(View.GONE, more.getVisibility());
 
-        Application app = RuntimeEnvironment.getApplication();
         BlackListActivity list = start(BlackListActivity.class, new Intent(app, BlackListActivity.class));
         View page = list.findViewById(R.id.view_pager);
-        waitFor("passenger listed", () -> texts(page).contains("王女士"));
+        until("passenger listed", () -> texts(page).contains("王女士"));
         assertTrue(texts(page).contains("就近叫单-202401050001"));
         assertTrue(texts(page).contains("二七广场"));
 
@@ -135,8 +118,8 @@ public class BlackListTest {
             if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) ok = (TextView) v;
         }
         ok.performClick();
-        waitFor("row removed", () -> texts(page).contains("黑名单内暂无乘客"));
-        waitFor("removed on the server", () -> RxHttp.postForm(Constants.BLACK_LIST_USER).add("page", 1).add("limit", 10)
+        until("row removed", () -> texts(page).contains("黑名单内暂无乘客"));
+        until("removed on the server", () -> RxHttp.postForm(Constants.BLACK_LIST_USER).add("page", 1).add("limit", 10)
                 .asResponseList(BlackUserBean.class).blockingFirst().isEmpty());
     }
 
@@ -147,7 +130,7 @@ public class BlackListTest {
         ActivityBlacklistBinding screen = (ActivityBlacklistBinding) list.getBinding();
         assertEquals(View.GONE, screen.navRight.getVisibility());
         screen.tabLayout.getTabAt(1).select();
-        waitFor("driver tab", () -> texts(screen.viewPager).contains("黑名单内暂无司机") || texts(screen.viewPager).contains("拉黑原因：多次恶意绕路"));
+        until("driver tab", () -> texts(screen.viewPager).contains("黑名单内暂无司机") || texts(screen.viewPager).contains("拉黑原因：多次恶意绕路"));
         assertEquals(View.VISIBLE, screen.navRight.getVisibility());
 
         tap(screen.navRight);
@@ -157,12 +140,12 @@ public class BlackListTest {
         form.edCarNumber.setText("豫A66666");
         form.etReason.setText("多次恶意绕路");
         tap(form.btnSubmit);
-        waitFor("report sent", () -> "提交成功".equals(toast()));
+        until("report sent", () -> "提交成功".equals(toast()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(report.isFinishing());
 
         // the driver tab reloads on the report
-        waitFor("report listed", () -> texts(screen.viewPager).contains("拉黑车牌号：豫A66666"));
+        until("report listed", () -> texts(screen.viewPager).contains("拉黑车牌号：豫A66666"));
         assertTrue(texts(screen.viewPager).contains("拉黑原因：多次恶意绕路"));
     }
 
@@ -185,6 +168,6 @@ public class BlackListTest {
         // a plate no registered driver has: the tip shows
         form.edCarNumber.setText("豫Z99999");
         form.edCarNumber.performClick();
-        waitFor("tip shown", () -> form.linTips.getVisibility() == View.VISIBLE);
+        until("tip shown", () -> form.linTips.getVisibility() == View.VISIBLE);
     }
 }
