@@ -202,7 +202,7 @@ public class DriverApi {
         return data;
     }
 
-    /** The driver as /driver/getDriverInfo answers: the account with the day's earnings and the area's counts. */
+    /** The driver as /driver/getDriverInfo answers: the account with the day's earnings, the area's counts, on duty. */
     Object driverInfo(State.Driver driver) {
         JsonObject info = driver.info.deepCopy();
         int aid = info.get("aid").getAsInt();
@@ -219,6 +219,7 @@ public class DriverApi {
         info.addProperty("today_area_order_num", today);
         info.addProperty("quyu_ordernum", waiting(aid).size());
         info.addProperty("today_current_area_order_num", waiting(aid).size());
+        info.addProperty("business", info.get("status").getAsInt() == 2 ? 1 : 0); // a certified driver is on duty
         return info;
     }
 

@@ -84,10 +84,14 @@ public class DriverServer {
             return value;
         }
 
-        /** The logged-in driver, by the token the app sends with each request. */
+        /** The logged-in driver, by the token the app sends with each request; its lat/lng are his last position. */
         public State.Driver driver() {
             State.Driver driver = state.byToken(get("token"));
             if (driver == null) throw new Fail(-1, "请先登录");
+            if (!get("lat").isEmpty() && !get("lng").isEmpty()) {
+                driver.info.addProperty("lat", Double.parseDouble(get("lat")));
+                driver.info.addProperty("lng", Double.parseDouble(get("lng")));
+            }
             return driver;
         }
     }
@@ -112,6 +116,7 @@ public class DriverServer {
     public final UserApi user;
     public final DriverApi drivers;
     public final OrderApi orders;
+    public final FreeRideApi freeRides;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -128,7 +133,9 @@ public class DriverServer {
         new IntercomApi(this);
         new TalkApi(this);
         new ErrandsApi(this);
-        new FreeRideApi(this);
+        drivers = new DriverApi(this);
+        orders = new OrderApi(this);
+        freeRides = new FreeRideApi(this); // after OrderApi: it answers order/isCarry for its own orders
         push = new PushApi(this);
         redPackets = new RedPacketApi(this, push);
         new CallTimeApi(this, push);
@@ -139,8 +146,6 @@ public class DriverServer {
         new ServiceApi(this);
         new CourseApi(this);
         new RankApi(this);
-        drivers = new DriverApi(this);
-        orders = new OrderApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

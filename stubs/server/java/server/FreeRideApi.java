@@ -14,14 +14,19 @@ import java.util.Map;
  * chat record, and the driver's steps (abandon, head to the passenger, passenger aboard, bill), seeded from
  * "freeRides". Also the scenic-spot and headline details (JingDDetailPresenter) with their comments, from
  * "findDetails", on the passenger-side host.
+ * {@link #place} plays a passenger placing a free-ride order (status 0, waiting for a driver): the drivers of the area
+ * hear of it as of a taxi order; the new-order pop-up shows it (fride/get_free_ride_order) and grabs it
+ * (fride/grap_free_ride: status 1, the first driver's).
  */
 public class FreeRideApi {
 
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private final Map<String, JsonObject> details = new LinkedHashMap<>();
+    private final DriverServer server;
 
     FreeRideApi(DriverServer server) {
+        this.server = server;
         if (server.state.seed.has("freeRides")) {
             for (JsonElement element : server.state.seed.getAsJsonArray("freeRides")) {
                 JsonObject order = element.getAsJsonObject().deepCopy();
@@ -41,6 +46,10 @@ public class FreeRideApi {
             }
         }
         server.route("fride/get_free_order_detail", this::detail);
+        server.route("fride/get_free_ride_order", r -> waiting(order(r, "order_id")));
+        server.route("fride/grap_free_ride", this::grab);
+        DriverServer.Handler taxi = server.handler("order/isCarry");
+        server.route("order/isCarry", r -> r.get("order_id").startsWith("SFC") ? isCarry(r) : taxi.handle(r));
         server.route("site/getPush", r -> ErrandsApi.page(r, records.get(r.get("id"))));
         server.route("site/addPushAndInsert", this::addPush);
         server.route("fride/abandon_free", r -> step(r, "id", 0, 1, "已放弃返空"));
@@ -49,6 +58,79 @@ public class FreeRideApi {
         server.route("fride/send_pay", this::sendPay);
         server.route("user/find/xattractions", r -> findDetail(r, "attraction"));
         server.route("user/find/xheadline", r -> findDetail(r, "headline"));
+    }
+
+    /** A passenger places a free-ride order in the area; its drivers hear of it. Returns the order number. */
+    public String place(int aid, String name, String phone, String from, String lat, String lng, String to, String toLat, String toLng) {
+        JsonObject order = new JsonObject();
+        synchronized (server.state) {
+            String id = String.valueOf(601 + orders.size());
+            order.addProperty("id", id);
+            order.addProperty("order_id", "SFC" + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date()) + id);
+            order.addProperty("fride_id", String.valueOf(100 + Integer.parseInt(id)));
+            order.addProperty("status", 0);
+            order.addProperty("aid", aid);
+            order.addProperty("uid", id);
+            order.addProperty("place_address", from);
+            order.addProperty("place_lat", lat);
+            order.addProperty("place_lng", lng);
+            order.addProperty("target_address", to);
+            order.addProperty("target_lat", toLat);
+            order.addProperty("target_lng", toLng);
+            order.addProperty("headimg", "");
+            order.addProperty("count", "1");
+            JsonObject user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("uuid", "u" + id);
+            user.addProperty("name", name);
+            user.addProperty("phone", phone);
+            user.addProperty("headimg", "");
+            order.add("user", user);
+            orders.put(id, order);
+            records.put(id, new ArrayList<>());
+            server.orders.tell(order, OrderApi.NEW_ORDER, 0);
+        }
+        return order.get("order_id").getAsString();
+    }
+
+    /** The order by its order number, as the server keeps it. */
+    public JsonObject find(String orderId) {
+        for (JsonObject each : orders.values()) if (each.get("order_id").getAsString().equals(orderId)) return each;
+        throw new DriverServer.Fail("订单不存在");
+    }
+
+    /** The pop-up's check: the driver carries no one, and the order still waits for a driver. */
+    private Object isCarry(DriverServer.Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("is_carry", r.driver().info.has("is_carry") ? r.driver().info.get("is_carry").getAsInt() : 0);
+        out.addProperty("is_valid", order(r, "order_id").get("status").getAsInt() == 0 ? 1 : 0);
+        return out;
+    }
+
+    /** What the new-order pop-up shows of a waiting order. */
+    private Object waiting(JsonObject order) {
+        if (order.get("status").getAsInt() != 0) throw new DriverServer.Fail("订单已被其他司机抢走");
+        JsonObject out = new JsonObject();
+        for (String field : new String[]{"order_id", "headimg", "place_address", "place_lat", "place_lng", "target_address"}) {
+            out.add(field, order.get(field));
+        }
+        out.addProperty("audio", "");
+        out.addProperty("audio_length", "0");
+        return out;
+    }
+
+    /** The first driver gets the order; a later one is told it is gone, the others of the area that it is taken. */
+    private Object grab(DriverServer.Request r) {
+        JsonObject order = order(r, "order_id");
+        waiting(order);
+        JsonObject driver = r.driver().info;
+        order.addProperty("status", 1);
+        order.addProperty("driver_id", driver.get("id").getAsInt());
+        order.addProperty("driver_name", driver.get("name").getAsString());
+        order.addProperty("car_number", driver.get("car_number").getAsString());
+        records.get(order.get("id").getAsString()).add(ErrandsApi.record(order, 100, ErrandsApi.text(driver.get("name").getAsString() + "接单了"), 0));
+        server.orders.tell(order, OrderApi.TAKEN, driver.get("id").getAsInt());
+        return new DriverServer.Reply("抢单成功", null);
     }
 
     /** The order by its id or by its order number. */

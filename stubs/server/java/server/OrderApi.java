@@ -15,14 +15,19 @@ import java.util.Locale;
  * Status: 1 waiting, 3 grabbed (to the pickup), 5 passenger aboard, 9 delivered and waiting for the online payment,
  * 10 ended (4 in the seed: ended before), 2 cancelled.
  * {@link #place} plays the passenger: it keeps the new order and tells the drivers of its area through the chat
- * relay, {"Y":"T","C":"{\"S\":10,\"P\":order_id,\"T\":seconds,\"D\":metres,\"CH\":channel}"}; a grab tells the
- * others of the area with S 400; {@link #grabbedBy} plays another driver who takes an order first.
+ * relay, {"Y":"T","C":"{\"S\":10,\"P\":order_id,\"T\":seconds,\"D\":metres,\"CH\":channel}"}, D from each
+ * driver's last position (the lat/lng of his requests) to the pickup; a grab tells the others of the area with S 400;
+ * {@link #grabbedBy} plays another driver who takes an order first, {@link #cancelledByPassenger} and
+ * {@link #paidByPassenger} the passenger's cancel and online payment. A cancel tells the order's chat S 5, a payment
+ * S 32, the messages the order page reloads on. The preview's income follows the seed's "fare".
  */
 public class OrderApi {
     /** The S of the chat message that brings a new order. */
     public static final int NEW_ORDER = 10;
     /** The S of the chat message that tells the other drivers the order is taken. */
     public static final int TAKEN = 400;
+    /** The types of the order chat's messages that tell the order page the order was cancelled, or paid. */
+    public static final int CANCELLED = 5, PAID = 32;
 
     private final DriverServer server;
     private final List<JsonObject> orders;
@@ -31,16 +36,17 @@ public class OrderApi {
         this.server = server;
         this.orders = server.drivers.orders;
         server.route("order/isCarry", this::isCarry);
-        server.route("order/get_ungrap_order_info", r -> preview(order(r)));
+        server.route("order/get_ungrap_order_info", r -> preview(r, order(r)));
         server.route("order/grabOrder", this::grab);
         server.route("order/getNewOrderList", this::nearby);
         server.route("order/getOrderDetail", r -> detail(r.driver(), order(r)));
         server.route("order/updConfirmUserAboard", r -> step(r, 5, "乘客已上车", 3, 4));
         server.route("order/getPayMethod", r -> payMethod(order(r)));
         server.route("order/arriveTheDestination", this::arrive);
-        server.route("order/updCancelOrder", r -> step(r, 2, "取消成功", 1, 3, 4));
-        server.route("order/cancel95128Order", r -> step(r, 2, "取消成功", 1, 3, 4));
-        server.route("order/cancelFeedBack", r -> note(r, "cancel_aid", r.need("aid", "请选择实际区域"), step(r, 2, "取消成功", 1, 3, 4)));
+        server.route("order/updCancelOrder", r -> told(myOrder(r), CANCELLED, message("司机取消了订单"), step(r, 2, "取消成功", 1, 3, 4)));
+        server.route("order/cancel95128Order", r -> told(myOrder(r), CANCELLED, message("司机取消了订单"), step(r, 2, "取消成功", 1, 3, 4)));
+        server.route("order/cancelFeedBack", r -> note(r, "cancel_aid", r.need("aid", "请选择实际区域"),
+                told(myOrder(r), CANCELLED, message("司机取消了订单"), step(r, 2, "取消成功", 1, 3, 4))));
         server.route("order/setYingda", r -> note(r, "replied", "1", "应答成功"));
         server.route("Order/isYingda", this::isReplied);
         server.route("Order/zhuanOrder", this::transfer);
@@ -62,8 +68,8 @@ public class OrderApi {
      * A passenger calls a car: the order is kept waiting and every driver of its area gets the new-order message.
      * Returns the order number (dispatch orders, source 2, have "DZ" in it).
      */
-    public String place(int aid, int source, int channel, String name, String phone, String from, String lat, String lng,
-                        String to, String toLat, String toLng) {
+    public String place(int aid, int source, int channel, String name, String phone, int sex, String from, String lat,
+                        String lng, String to, String toLat, String toLng) {
         JsonObject order = new JsonObject();
         synchronized (server.state) {
             int id = 1;
@@ -81,6 +87,7 @@ public class OrderApi {
             order.addProperty("uid", 600 + id);
             order.addProperty("place_name", name);
             order.addProperty("place_phone", phone);
+            order.addProperty("sex", sex); // 1 a man, 2 a woman
             order.addProperty("place_address", from);
             order.addProperty("place_lat", lat);
             order.addProperty("place_lng", lng);
@@ -96,20 +103,89 @@ public class OrderApi {
     }
 
     /** The chat message S about the order to each driver of its area but the one who caused it. */
-    private void tell(JsonObject order, int s, int exceptDriverId) {
-        JsonObject message = new JsonObject();
-        message.addProperty("S", String.valueOf(s));
-        message.addProperty("P", order.get("order_id").getAsString());
-        message.addProperty("T", System.currentTimeMillis() / 1000);
-        message.addProperty("D", 1200);
-        message.addProperty("CH", number(order, "channel"));
-        JsonObject body = new JsonObject();
-        body.addProperty("Y", "T");
-        body.addProperty("C", message.toString());
+    void tell(JsonObject order, int s, int exceptDriverId) {
         for (State.Driver driver : server.state.drivers.values()) {
             if (number(driver.info, "aid") == number(order, "aid") && number(driver.info, "id") != exceptDriverId && !text(driver.info, "uuid").isEmpty()) {
+                JsonObject message = new JsonObject();
+                message.addProperty("S", String.valueOf(s));
+                message.addProperty("P", order.get("order_id").getAsString());
+                message.addProperty("T", System.currentTimeMillis() / 1000);
+                if (driver.info.has("lat")) message.addProperty("D", Math.round(1000 * km(text(driver.info, "lat"), text(driver.info, "lng"), order, "place")));
+                message.addProperty("CH", number(order, "channel"));
+                JsonObject body = new JsonObject();
+                body.addProperty("Y", "T");
+                body.addProperty("C", message.toString());
                 server.chat.send(PushApi.passengerUuid(order), text(driver.info, "uuid"), body.toString());
             }
+        }
+    }
+
+    /** The straight-line distance in km from the point to the order's place ("place" or "target"). */
+    static double km(String lat, String lng, JsonObject order, String place) {
+        double lat1 = Math.toRadians(Double.parseDouble(lat)), lat2 = Math.toRadians(Double.parseDouble(text(order, place + "_lat")));
+        double dLng = Math.toRadians(Double.parseDouble(text(order, place + "_lng")) - Double.parseDouble(lng));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The fare of the trip from pickup to destination under the seed's rule: start_price for start_km, then km_price a km. */
+    private String fare(JsonObject order) {
+        JsonObject rule = server.state.seed.getAsJsonObject("fare");
+        double price = rule.get("start_price").getAsDouble();
+        if (!text(order, "target_lat").isEmpty()) {
+            double beyond = km(text(order, "place_lat"), text(order, "place_lng"), order, "target") - rule.get("start_km").getAsDouble();
+            price += Math.max(0, beyond) * rule.get("km_price").getAsDouble();
+        }
+        return String.format(Locale.ROOT, "%.2f", price);
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("M", text);
+        return content;
+    }
+
+    /** The order's driver hears it in the order's chat, as from the passenger's side; returns msg. */
+    private Object told(JsonObject order, int type, JsonObject content, Object msg) {
+        for (State.Driver driver : server.state.drivers.values()) {
+            if (number(order, "driver_id") != 0 && mine(driver, order)) {
+                server.push.passengerSends(order.get("order_id").getAsString(), driver.phone, type, content);
+            }
+        }
+        return msg;
+    }
+
+    /** The passenger cancels the order; its driver, if any, is told. */
+    public void cancelledByPassenger(String orderId) {
+        synchronized (server.state) {
+            JsonObject order = find(orderId);
+            if (number(order, "status") == 2 || number(order, "status") >= 9) throw new DriverServer.Fail("当前订单状态不可取消");
+            order.addProperty("status", 2);
+            told(order, CANCELLED, message("乘客取消了订单"), null);
+        }
+    }
+
+    /** The passenger pays the delivered order online: it ends, the fare goes to the driver's balance, the driver is told. */
+    public void paidByPassenger(String orderId) {
+        synchronized (server.state) {
+            JsonObject order = find(orderId);
+            if (number(order, "status") != 9) throw new DriverServer.Fail("订单无需支付");
+            order.addProperty("status", 10);
+            String fare = String.format(Locale.ROOT, "%.2f", order.get("price").getAsDouble());
+            for (State.Driver driver : server.state.drivers.values()) {
+                if (mine(driver, order)) {
+                    double money = Double.parseDouble(text(driver.info, "money").isEmpty() ? "0" : text(driver.info, "money"));
+                    driver.info.addProperty("money", String.format(Locale.ROOT, "%.2f", money + order.get("price").getAsDouble()));
+                }
+            }
+            JsonObject paid = message("乘客已支付");
+            JsonObject bill = new JsonObject();
+            bill.addProperty("PRICE", fare);
+            bill.addProperty("ORDERPRICE", fare);
+            bill.addProperty("PLUSPRICE", "");
+            bill.addProperty("FEE", "0.00");
+            paid.add("P", bill);
+            told(order, PAID, paid, null);
         }
     }
 
@@ -171,14 +247,14 @@ public class OrderApi {
         return out;
     }
 
-    private Object preview(JsonObject order) {
+    private Object preview(DriverServer.Request r, JsonObject order) {
         JsonObject out = new JsonObject();
         for (String field : new String[]{"order_id", "type", "source", "channel", "aid", "place_address", "place_lat", "place_lng",
                 "place_phone", "target_address", "create_time"}) {
             out.add(field, order.get(field));
         }
-        out.addProperty("destination_km", 3.6);
-        out.addProperty("estimated_price", "12.00");
+        out.addProperty("destination_km", Math.round(100 * km(r.need("lat", "缺少位置"), r.need("lng", "缺少位置"), order, "place")) / 100.0);
+        out.addProperty("estimated_price", fare(order));
         // the passenger's spoken order: a recording the server keeps under files/
         out.addProperty("audio", server.host() + "files/voice-" + order.get("order_id").getAsString() + ".mp3");
         out.addProperty("audio_length", "1");
@@ -276,6 +352,7 @@ public class OrderApi {
         order.addProperty("price", price.isEmpty() ? 0 : Double.parseDouble(price));
         order.addProperty("payment", Integer.parseInt(r.need("pay_type", "参数错误")));
         order.addProperty("status", online ? 9 : 10);
+        order.addProperty("end_time", System.currentTimeMillis() / 1000);
         return "操作成功";
     }
 

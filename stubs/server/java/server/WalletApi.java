@@ -9,21 +9,25 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The driver's money: earnings, the balance (the driver's "money") and its cash out to the bound WeChat account (at
  * least 1 元, once a day), the invite rewards and their cash out, binding WeChat, and the payments collected by QR code.
- * Each driver's records start from the seed's "wallets" entry for the phone.
+ * Each driver's records start from the seed's "wallets" entry for the phone; the orders he delivered follow the
+ * seeded earnings, and a fare paid online goes to his balance ({@link OrderApi#paidByPassenger}).
  */
 public class WalletApi {
 
     private final Map<String, JsonObject> wallets = new HashMap<>();
     private final State state;
+    private final List<JsonObject> orders;
 
     WalletApi(DriverServer server) {
         state = server.state;
-        server.route("driver/getEarningItem", r -> wallet(r).get("earnings"));
+        orders = server.drivers.orders;
+        server.route("driver/getEarningItem", this::earnings);
         server.route("driver/withdrawRecord", r -> cashList(r, "money", "withdrawals"));
         server.route("driver/withdrawCash", r -> cash(r, "money"));
         server.route("driver/getInvite", r -> {
@@ -54,6 +58,24 @@ public class WalletApi {
             if (!wallet.has("invite_money")) wallet.addProperty("invite_money", "0.00");
             return wallet;
         });
+    }
+
+    /** The seeded earnings, then each order the driver delivered (status 9 waiting for the online payment, 10 ended). */
+    private JsonArray earnings(DriverServer.Request r) {
+        JsonArray out = wallet(r).getAsJsonArray("earnings").deepCopy();
+        for (JsonObject order : orders) {
+            if (order.has("end_time") && order.get("driver_id").getAsInt() == r.driver().info.get("id").getAsInt()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", 1);
+                row.addProperty("earnig_type", 1);
+                for (String field : new String[]{"channel", "status", "order_id", "place_address", "target_address"}) {
+                    row.add(field, order.get(field));
+                }
+                row.add("create_time", order.get("end_time"));
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     /** The balance, whether it may be cashed today (type 1) or not (2), and a page of the records. */

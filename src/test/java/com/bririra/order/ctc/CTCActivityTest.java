@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
+import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.Driving;
 import uyl.cn.kyddrive.R;
@@ -43,15 +48,19 @@ public class CTCActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the page's sounds
         // the area asks for the passenger's phone tail before the ride starts
         server.state.seed.getAsJsonObject("modules").getAsJsonObject("0").getAsJsonObject("check_phone").addProperty("code", 1);
-        order = server.orders.place(1, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        order = server.orders.place(1, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         RxHttp.postForm("order/grabOrder").add("order_id", order).asResponse(Object.class).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        App.getInstance().safeInit(); // as LauncherActivity does once the agreement is accepted: the order's chat
+        App.getInstance().startEMClient(null);
+        until("the chat login", () -> EMClient.getInstance().isConnected());
         until("the order in progress", () -> main.findViewById(R.id.ivMainOrder).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.ivMainOrder).performClick();
         page = Driving.next(CTCActivity.class);
         assertEquals(order, page.getOrderSn());
         until("the order shown", () -> "【5678】".contentEquals(text(R.id.tv_map_phone)));
         assertEquals("乘客已上车", text(R.id.tv_ctc_incar).toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_talk_alert_woman).getVisibility()); // 王女士
     }
 
     private CharSequence text(int id) {
@@ -62,8 +71,8 @@ public class CTCActivityTest {
         return server.orders.find(order).get("status").getAsInt();
     }
 
-    @Test
-    public void passengerAboardThenDeliveredAndPaidOffline() throws Exception {
+    /** The passenger aboard after the phone tail, then delivered: the fare dialog, paid offline or online. */
+    private Dialog deliver() throws Exception {
         page.findViewById(R.id.tv_ctc_incar).performClick();
         Dialog tail = ShadowDialog.getLatestDialog();
         for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three, R.id.pay_keyboard_four,
@@ -77,17 +86,39 @@ public class CTCActivityTest {
         until("the fare dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.send_order_price) != null);
         Dialog fare = ShadowDialog.getLatestDialog();
         ((EditText) fare.findViewById(R.id.send_order_price)).setText("25");
-        fare.findViewById(R.id.tv_send_order).performClick(); // 线下支付 is chosen first
+        return fare;
+    }
+
+    @Test
+    public void passengerAboardThenDeliveredAndPaidOffline() throws Exception {
+        deliver().findViewById(R.id.tv_send_order).performClick(); // 线下支付 is chosen first
         until("finished", () -> status() == 10 && "订单已结束".contentEquals(text(R.id.tv_ctc_incar)));
         assertEquals(25.0, server.orders.find(order).get("price").getAsDouble(), 0);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(page.isFinishing()); // the page closes by itself
     }
 
+    /** Paid online, the order waits for the passenger; once paid, it ends and the fare is in the driver's wallet. */
+    @Test
+    public void paidOnlineByThePassenger() throws Exception {
+        Dialog fare = deliver();
+        fare.findViewById(R.id.radio_online).performClick();
+        fare.findViewById(R.id.tv_send_order).performClick();
+        until("waiting for the payment", () -> status() == 9 && "等待乘客支付".contentEquals(text(R.id.tv_ctc_incar)));
+        server.orders.paidByPassenger(order);
+        until("paid", () -> "订单已结束".contentEquals(text(R.id.tv_ctc_incar)));
+        JsonObject wallet = RxHttp.postForm("driver/withdrawRecord").add("page", 1).add("pagesize", 10).asResponse(JsonObject.class).blockingFirst();
+        assertEquals("153.50", wallet.get("money").getAsString()); // 128.50 before
+        JsonArray earnings = RxHttp.postForm("driver/getEarningItem").add("type", 1).asResponse(JsonArray.class).blockingFirst();
+        JsonObject earned = earnings.get(earnings.size() - 1).getAsJsonObject();
+        assertEquals(order, earned.get("order_id").getAsString());
+        assertEquals(10, earned.get("status").getAsInt());
+    }
+
     @Test
     public void cancelled() throws Exception {
         page.findViewById(R.id.tv_ctc_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
-        until("cancelled", () -> status() == 2);
+        until("cancelled", () -> status() == 2 && "订单已被取消".contentEquals(text(R.id.tv_ctc_incar)));
     }
 }

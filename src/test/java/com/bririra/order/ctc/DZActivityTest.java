@@ -40,12 +40,13 @@ public class DZActivityTest {
         Driving.start();
         AppTests.logIn("13800000001");
         server = DriverServer.start();
-        order = server.orders.place(1, 2, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        order = server.orders.place(1, 2, 1, "李先生", "13912345678", 1, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         RxHttp.postForm("order/grabOrder").add("order_id", order).asResponse(Object.class).blockingFirst();
         server.orders.find(order).addProperty("is_help_age", 1); // an order for the elderly: its page offers feedback
         OrderUtils.jumpTochat(RuntimeEnvironment.getApplication(), order, 2); // as the in-progress list does
         page = Driving.next(DZActivity.class);
         until("the order shown", () -> "乘客已上车".contentEquals(text(R.id.tvChatSendOrder)));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_talk_alert_woman).getVisibility()); // no woman passenger's notice
     }
 
     private CharSequence text(int id) {

@@ -1151,6 +1151,7 @@ public class OrderConstantlyActivity extends BaseNoButterKnifeActivity implement
             // A shorter lead-in when tips are skipped: 1 second instead of 3.
             delay = ignoreTips ? 1 : 3;
             type = 3;
+            source = 1; // 普通订单：倒计时结束开放抢单
             order_id = data.getOrder_id();
             audio = data.getAudio();
             audio_length = data.getAudio_length();

@@ -50,14 +50,13 @@ public class MainActivityTest {
         assertEquals("功能暂未开放", toast());
         tap(R.id.tvMainDriver1);
         assertEquals("您还没有加入群组", toast());
-        tap(R.id.tvMainDriver3);
-        assertEquals("出车才可以接单哦~", toast());
         tap(R.id.rlChannel);
         waitFor("the module switch", () -> "闪电对讲暂未开放".equals(toast()));
         String[][] screens = {{"tvMainDriver0", "jingang.activity.OrderTotalActivity"},
                 {"home_order_setting", "jingang.activity.OrderReceivingSettingsActivity"},
                 {"tvMainDriver2", "jingang.CourseActivity"}, {"linMainComment", "jingang.activity.EvaActivity"},
-                {"lin_yizhi", "jingang.activity.YishiActivity"}};
+                {"lin_yizhi", "jingang.activity.YishiActivity"},
+                {"tvMainDriver3", "jingang.activity.NearbyOrderActivity"}}; // a certified driver is on duty
         for (String[] screen : screens) {
             tap(main.getResources().getIdentifier(screen[0], "id", main.getPackageName()));
             assertEquals("uyl.cn.kyddrive." + screen[1], shadowOf(main).getNextStartedActivity().getComponent().getClassName());

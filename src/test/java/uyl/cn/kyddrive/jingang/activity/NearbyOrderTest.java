@@ -30,9 +30,8 @@ public class NearbyOrderTest {
         // the rows' 立即抢单 pulses for ever: frames only as the clock goes on, else idling never ends
         ShadowChoreographer.setPaused(true);
         DriverServer server = DriverServer.start();
-        server.state.drivers.get("13800000001").info.addProperty("business", 1); // on duty
         AppTests.logIn("13800000001");
-        String placed = server.orders.place(1, 1, 2, "刘先生", "13912340000", "郑州站", "34.74", "113.65", "高铁东站", "34.75", "113.77");
+        String placed = server.orders.place(1, 1, 2, "刘先生", "13912340000", 1, "郑州站", "34.74", "113.65", "高铁东站", "34.75", "113.77");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         main.findViewById(R.id.tvMainDriver3).performClick();

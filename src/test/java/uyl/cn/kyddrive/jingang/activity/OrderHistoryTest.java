@@ -32,7 +32,7 @@ public class OrderHistoryTest {
         ShadowChoreographer.setPaused(true); // the order page pulses for ever: frames only as the clock goes on
         DriverServer server = DriverServer.start();
         AppTests.logIn("13800000001");
-        String riding = server.orders.place(1, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        String riding = server.orders.place(1, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         server.orders.grabbedBy(riding, "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
