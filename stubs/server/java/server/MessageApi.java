@@ -14,7 +14,7 @@ import java.util.Map;
  * The driver's messages (from the seed's "messages" entry for the phone), by category: 1 平台通知, 2 费用变动, 3 优惠券,
  * 4 支付通知, 5 投诉通知, 9 活动公告. Reading one or all marks them read; the red dot counts the unread ones. A category's
  * list comes flat to the message centre's pages (a plain form) and in groups by day to the older category screen
- * (a multipart form).
+ * (a multipart form). A message without a link has its page (login/information?id=).
  */
 public class MessageApi {
 
@@ -34,6 +34,7 @@ public class MessageApi {
         server.route("iteration/getMyMessageList", this::list);
         server.route("iteration/updMessageRead", this::read);
         server.route("iteration/updReadMessage", this::read);
+        server.route("login/information", this::information);
         server.route("iteration/getRedDot", r -> {
             int num = 0;
             for (JsonElement message : messages(r)) num += "1".equals(message.getAsJsonObject().get("is_read").getAsString()) ? 0 : 1;
@@ -87,6 +88,19 @@ public class MessageApi {
             groups.add(group);
         });
         return groups;
+    }
+
+    /** The page of a message without a link, opened in the web page screen (which sends no token): its title, time, text. */
+    private DriverServer.Page information(DriverServer.Request r) {
+        for (JsonArray mine : messages.values()) {
+            for (JsonElement element : mine) {
+                JsonObject message = element.getAsJsonObject();
+                if (!message.get("id").getAsString().equals(r.get("id"))) continue;
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(message.get("create_time").getAsLong() * 1000));
+                return WebApi.html(message.get("title").getAsString(), "<p>" + time + "</p><p>" + WebApi.esc(message.get("brief").getAsString()) + "</p>");
+            }
+        }
+        return WebApi.html("页面不存在", "<p>" + WebApi.esc(r.get("id")) + "</p>");
     }
 
     private Object read(DriverServer.Request r) {

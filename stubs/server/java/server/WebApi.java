@@ -27,11 +27,11 @@ public class WebApi {
         server.route("web/yizhi", r -> yizhi());
     }
 
-    private static String esc(String text) {
+    static String esc(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static DriverServer.Page html(String title, String body) {
+    static DriverServer.Page html(String title, String body) {
         return new DriverServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>");
     }

@@ -121,7 +121,7 @@ public class MessageCategoryActivity extends BaseActivity {
                     // Type 11 adds type=11 to the info page URL. Other types use the item's own
                     // link when it is non-empty, and otherwise fall back to the same page without
                     // the type.
-                    String url = Constants.Host_driver + "/login/information?type=11&id=" + mDataList.get(position).getId();
+                    String url = Constants.Host_driver + "login/information?type=11&id=" + mDataList.get(position).getId();
                     ARouter.getInstance().build("/Web/WebActivity").withString("title", "详情")
                             .withString("url", url).navigation(this);
                 } else {
@@ -129,7 +129,7 @@ public class MessageCategoryActivity extends BaseActivity {
                         ARouter.getInstance().build("/Web/WebActivity").withString("title", "详情")
                                 .withString("url", mDataList.get(position).getLink_url()).navigation(this);
                     } else {
-                        String url = Constants.Host_driver + "/login/information?id=" + mDataList.get(position).getId();
+                        String url = Constants.Host_driver + "login/information?id=" + mDataList.get(position).getId();
                         ARouter.getInstance().build("/Web/WebActivity").withString("title", "详情")
                                 .withString("url", url).navigation(this);
                     }

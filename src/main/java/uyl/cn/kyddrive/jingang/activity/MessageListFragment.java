@@ -179,7 +179,7 @@ public class MessageListFragment extends BaseLazyFragment {
                                 .withString("url", mDataList.get(position).getLink_url())
                                 .navigation(getContext());
                     } else {
-                        String url = Constants.Host_driver + "/login/information?id=" + mDataList.get(position).getId();
+                        String url = Constants.Host_driver + "login/information?id=" + mDataList.get(position).getId();
                         ARouter.getInstance()
                                 .build("/Web/WebActivity")
                                 .withString("title", "详情")
@@ -220,7 +220,7 @@ public class MessageListFragment extends BaseLazyFragment {
                             .withString("url", mDataList.get(position).getLink_url())
                             .navigation(getContext());
                 } else {
-                    String url = Constants.Host_driver + "/login/information?id=" + mDataList.get(position).getId();
+                    String url = Constants.Host_driver + "login/information?id=" + mDataList.get(position).getId();
                     ARouter.getInstance()
                             .build("/Web/WebActivity")
                             .withString("title", "详情")

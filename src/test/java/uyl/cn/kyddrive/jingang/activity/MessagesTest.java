@@ -18,18 +18,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bririra.commondata.Constants;
+import com.bririra.web.WebActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import rxhttp.wrapper.param.RxHttp;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.AppRunner;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 24: messages by category with their unread dots; reading one and all of them; an item opens its screen. */
+/** Job 24: messages by category with their unread dots; reading one (its page) and all of them; an item opens its screen. */
 @RunWith(AppRunner.class)
 public class MessagesTest {
 
@@ -68,6 +74,14 @@ public class MessagesTest {
         assertEquals(3, unread());
         click(system.getChildAt(0));
         await(() -> unread() == 2);
+        // a message without a link opens its page on the driver host
+        Intent web = shadowOf(messages).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.Host_driver + "login/information?id=2", web.getStringExtra("url"));
+        try (InputStream html = new URL(web.getStringExtra("url")).openStream()) {
+            String text = new String(html.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("<title>平台公告</title>") && text.contains("五一期间请注意行车安全"));
+        }
         assertEquals(View.GONE, system.getChildAt(0).findViewById(R.id.ivRemind).getVisibility());
 
         View fee = page(messages, "2").findViewById(R.id.ivRemind);
