@@ -202,9 +202,11 @@ public class DriverApi {
         return data;
     }
 
-    /** The driver as /driver/getDriverInfo answers: the account with the day's earnings and the area's counts. */
+    /** The driver as /driver/getDriverInfo answers: the account (its area's name also as aname, which 发现 shows) with
+     *  the day's earnings and the area's counts. */
     Object driverInfo(State.Driver driver) {
         JsonObject info = driver.info.deepCopy();
+        info.addProperty("aname", info.get("area").getAsString());
         int aid = info.get("aid").getAsInt();
         double earned = 0;
         int today = 0;
