@@ -138,7 +138,6 @@ public class DriverApi {
         return area != null ? area : modules.get("0");
     }
 
-    /** Messages of the driver's area that the driver hasn't read. */
     /** 载客 (1) or 空车 (0); 空车 is refused (101) while an order of the driver is in progress. */
     private Object updIsCarry(DriverServer.Request r) {
         State.Driver driver = r.driver();

@@ -75,7 +75,8 @@ public class OrderApi {
             int id = 1;
             for (JsonObject each : orders) id = Math.max(id, each.get("id").getAsInt() + 1);
             order.addProperty("id", id);
-            order.addProperty("order_id", (source == 2 ? "DZ" : "") + String.format(Locale.ROOT, "20240106%04d", id));
+            order.addProperty("order_id", (source == 2 ? "DZ" : "") + new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new java.util.Date())
+                    + String.format(Locale.ROOT, "%04d", id));
             order.addProperty("kind", "taxi");
             order.addProperty("aid", aid);
             order.addProperty("status", 1);

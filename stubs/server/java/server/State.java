@@ -23,7 +23,6 @@ public class State {
         public JsonObject certification;
         /** Positions reported by /driver/saveDriverLocal. */
         public int positions;
-        /** Ids of the seed's messages the driver has read. */
     }
 
     public final JsonObject seed;

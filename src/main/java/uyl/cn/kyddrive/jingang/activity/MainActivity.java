@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // 出车与载客状态交给工作台，载客/空车按钮随之显示
+        // 出车状态交给工作台（载客/空车按钮由它隐藏），并刷新司机信息
         MainFragment main = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.flMain);
         main.setBusiness(UserUtils.getUserData().getBusiness());
         main.updateDriverInfo22();
