@@ -137,7 +137,13 @@ public class BlackListTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         AddDriverBlackActivity report = start(AddDriverBlackActivity.class, next);
         ActivityAddDriverBlackBinding form = (ActivityAddDriverBlackBinding) report.getBinding();
-        form.edCarNumber.setText("豫A66666");
+        // the plate typed on the plate keyboard: a province first, then letters and digits
+        tap(form.edCarNumber);
+        View keyboard = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (String key : new String[]{"豫", "A", "6", "6", "6", "6", "6", "完成"}) {
+            for (View v : keyboard.getTouchables()) if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        assertEquals("豫A66666", form.edCarNumber.getText().toString());
         form.etReason.setText("多次恶意绕路");
         tap(form.btnSubmit);
         until("report sent", () -> "提交成功".equals(toast()));

@@ -37,8 +37,9 @@ object VehicleKeyboardHelper {
         editText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) show() else popup.dismiss() }
     }
 
-    private fun keys(editText: EditText, popup: PopupWindow): View {
-        val box = LinearLayout(editText.context)
+    /** The keys for the cursor's place, laid into the box (the popup's content while it shows). */
+    private fun keys(editText: EditText, popup: PopupWindow, box: LinearLayout = LinearLayout(editText.context)): View {
+        box.removeAllViews()
         box.orientation = LinearLayout.VERTICAL
         box.setBackgroundColor(Color.LTGRAY)
         val keys = if (editText.selectionStart <= 0) PROVINCES else CHARACTERS
@@ -55,7 +56,7 @@ object VehicleKeyboardHelper {
                         "完成" -> popup.dismiss()
                         else -> editText.text.insert(start, label)
                     }
-                    if (popup.isShowing) popup.contentView = keys(editText, popup)
+                    if (popup.isShowing) keys(editText, popup, box)
                 }
                 row.addView(key, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             }
