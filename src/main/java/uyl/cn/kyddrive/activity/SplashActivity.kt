@@ -279,7 +279,7 @@ class SplashActivity : BaseActivity() {
                                         Uri.parse(response.body().data.url)
                                     )
                                 )
-                                mCompositeDisposable.dispose()
+                                mCompositeDisposable?.dispose()
                             }
                         })
                     }

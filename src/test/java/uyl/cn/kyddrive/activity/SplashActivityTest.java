@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bririra.commondata.Constants;
 import com.bririra.commondata.utils.UserUtils;
 import com.hyphenate.chat.EMClient;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import server.DriverServer;
 import server.State;
 import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.R;
@@ -33,9 +35,16 @@ public class SplashActivityTest {
     @Test
     public void adAndCountdownThenTheMainScreenWithChatOnline() throws Exception {
         AppTests.logIn("13800000001");
+        String url = Constants.Host_driver + "web/article?type=1&id=1";
+        DriverServer.start().state.seed.getAsJsonArray("ads").get(0).getAsJsonObject().addProperty("url", url);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the ad", () -> splash.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.findViewById(R.id.ad_no_layout).getVisibility());
+        // a tap on the ad opens its address
+        splash.findViewById(R.id.ad_image).performClick();
+        Intent ad = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ad.getAction());
+        assertEquals(url, ad.getDataString());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("2 跳过", ((TextView) splash.findViewById(R.id.tvSplash)).getText().toString());
