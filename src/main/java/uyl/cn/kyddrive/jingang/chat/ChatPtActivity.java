@@ -824,8 +824,8 @@ public class ChatPtActivity extends BaseActivity implements ChatPtView, IRecordV
                     mPresenter.postUploadYLYFile(22, path, String.valueOf(0), getName() + ":[图片]");
                     break;
                 case 8:
-                    // Code 8 is the location picker; it returns the extras lat, lon and address.
-                    sendPostionMessage(data.getStringExtra("lat"), data.getStringExtra("lon"), data.getStringExtra("address"));
+                    // Code 8 is the location picker; it returns the extras lat, lon, title and detail.
+                    sendPostionMessage(data.getStringExtra("lat"), data.getStringExtra("lon"), data.getStringExtra("title"));
                     break;
             }
         }

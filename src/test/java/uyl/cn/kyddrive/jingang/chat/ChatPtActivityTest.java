@@ -31,8 +31,9 @@ import java.util.List;
 
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.ServerLogin;
+import uyl.cn.kyddrive.activity.SendPostionMapViewActivity;
 
-/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture; cancel. */
+/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture, a place; cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class ChatPtActivityTest {
@@ -66,12 +67,23 @@ public class ChatPtActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bivPic) != null);
 
+        // the place picked on the map goes to the chat by its name
+        chat.findViewById(R.id.tvChatPtLocation).performClick();
+        SendPostionMapViewActivity picker = Robolectric.buildActivity(SendPostionMapViewActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        until("the place named", () -> !"定位中...".contentEquals(((TextView) picker.findViewById(R.id.point_address)).getText()));
+        picker.findViewById(R.id.right_bar).performClick();
+        shadowOf(chat).receiveResult(new Intent(chat, SendPostionMapViewActivity.class), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        until("the place sent", () -> list.getAdapter().getItemCount() == 4);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("香港中路", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.postion_name)).getText().toString());
+
         chat.getTvRight().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
-        until("the order cancelled", () -> "已取消".equals(chat.getTvRight().getText().toString()) && list.getAdapter().getItemCount() == 4);
+        until("the order cancelled", () -> "已取消".equals(chat.getTvRight().getText().toString()) && list.getAdapter().getItemCount() == 5);
         list.layout(0, 0, 1080, 1920);
         assertEquals("订单已取消",
-                ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
+                ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
         assertTrue(chat.findViewById(R.id.linChatPtBottom).getVisibility() != android.view.View.VISIBLE);
     }
 }
