@@ -11,12 +11,13 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bririra.commondata.utils.UserUtils;
 import com.bririra.network.Utils.Logger;
+import com.ralrarel.utils.PathUpdateUtil;
 
 import uyl.cn.kyddrive.App;
 
 /**
- * 后台定位：登录后由启动页绑定，持续定位，每次定位交给 App.updateLocation（保存位置并上传服务器），
- * 经纬度存到本地供计算距离用。
+ * 后台定位：登录后由启动页绑定，持续定位，每次定位交给 App.updateLocation（保存位置并上传服务器）
+ * 和 PathUpdateUtil（订单轨迹、一指页面），经纬度存到本地供计算距离用，区域码存为请求的 ad_code。
  */
 public class GetLocationService extends Service implements AMapLocationListener {
 
@@ -56,6 +57,8 @@ public class GetLocationService extends Service implements AMapLocationListener 
             return;
         }
         UserUtils.saveLng(location.getLatitude(), location.getLongitude());
+        UserUtils.saveCityCode(location.getAdCode());
+        PathUpdateUtil.getInstance().setLocation(location);
         App.getInstance().updateLocation(location);
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -15,13 +13,11 @@ import android.webkit.WebView;
 
 import com.amap.api.navi.AmapNaviPage;
 import com.bririra.commondata.Constants;
-import com.ralrarel.utils.PathUpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,20 +28,18 @@ import java.util.regex.Pattern;
 
 import uyl.cn.kyddrive.Driving;
 import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.service.GetLocationService;
 
 /** Job 35: the yizhi page from the home screen: its timetable, and a place on it opened in navigation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class YishiActivityTest {
 
     @Test
     public void timetablePlaceOpensNavigation() throws Exception {
         Driving.start();
         Driving.login();
-        Location here = new Location("gps");
-        here.setLatitude(34.75);
-        here.setLongitude(113.66);
-        PathUpdateUtil.getInstance().setLocation(here);
+        // the service the launcher binds for a logged-in driver locates him (青岛市市南区, the device's setting)
+        Robolectric.buildService(GetLocationService.class).create();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         home.startActivity(new Intent(home, YishiActivity.class)); // as MainFragment's lin_yizhi does
         YishiActivity yizhi = Driving.next(YishiActivity.class);
@@ -53,7 +47,7 @@ public class YishiActivityTest {
         yizhi.findViewById(R.id.tv_time).performClick();
         WebView web = (WebView) ((ViewGroup) yizhi.findViewById(R.id.web_view_container)).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(Constants.Host_driver + "web/yizhi/#/timeTable/?did=1&lat=34.75&lng=113.66"));
+        assertTrue(url, url.startsWith(Constants.Host_driver + "web/yizhi/#/timeTable/?did=1&lat=36.066938&lng=120.382585&aid=370202"));
         String html;
         try (InputStream page = new URL(url).openStream()) {
             html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
