@@ -13,7 +13,10 @@ import java.util.Map;
  * members pass each other the call's messages (offer, answer, candidates; bye when one leaves). The first to join a
  * room starts the call (initiator); a later joiner gets what the first sent before it came. Other server code takes
  * the other side of a call: {@link #answer} joins a room and answers its offer (the call connects), {@link #call}
- * joins first and makes the offer, {@link #hangUp} leaves (the app's side is told bye).
+ * joins first and makes the offer, {@link #hangUp} leaves (the app's side is told bye). Each also sends the room's
+ * order's driver, through the chat relay, the passenger's call message as the app's VoiceCallHelp sends one:
+ * {"Y":"T","C":"{\"S\":status,\"O\":room,\"M\":text,\"L\":seconds}"} (60 calling, 2 answered, 6 hung up after
+ * the call connected, 3 cancelled or 4 refused before).
  */
 public class RtcApi {
     private static final String SERVER = "server";
@@ -22,12 +25,16 @@ public class RtcApi {
     private static class Room {
         final Map<String, List<JsonObject>> inboxes = new LinkedHashMap<>();
         final List<JsonObject> early = new ArrayList<>();
+        /** when the second side joined (the call connected), 0 until then */
+        long connected;
     }
 
+    private final DriverServer server;
     private final State state;
     private final Map<String, Room> rooms = new HashMap<>();
 
     public RtcApi(DriverServer server) {
+        this.server = server;
         state = server.state;
         server.route("rtc/join", r -> join(r.need("room", "房间号不能为空"), r.need("client", "缺少客户端")));
         server.route("rtc/send", r -> {
@@ -47,6 +54,7 @@ public class RtcApi {
         room.inboxes.put(client, new ArrayList<>());
         List<JsonObject> messages = new ArrayList<>(initiator ? List.of() : room.early);
         if (!initiator) room.early.clear();
+        if (!initiator) room.connected = System.currentTimeMillis();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("initiator", initiator);
         data.put("clientId", client);
@@ -104,10 +112,29 @@ public class RtcApi {
         state.notifyAll();
     }
 
+    /** The passenger's call message to the driver of the order the room is named after (its id or number). */
+    private void tell(String roomId, int status, String text, int seconds) {
+        JsonObject order = server.push.order(roomId);
+        JsonObject call = new JsonObject();
+        call.addProperty("S", String.valueOf(status));
+        call.addProperty("O", roomId);
+        call.addProperty("M", text);
+        call.addProperty("L", seconds);
+        JsonObject body = new JsonObject();
+        body.addProperty("Y", "T");
+        body.addProperty("C", call.toString());
+        for (State.Driver driver : state.drivers.values()) {
+            if (driver.info.get("id").getAsInt() == order.get("driver_id").getAsInt()) {
+                server.chat.send(PushApi.passengerUuid(order), driver.info.get("uuid").getAsString(), body.toString());
+            }
+        }
+    }
+
     /** The other side joins the room and answers the call (now, or when the offer comes). */
     public void answer(String roomId) {
         synchronized (state) {
             join(roomId, SERVER);
+            tell(roomId, 2, "已接通", 0);
         }
     }
 
@@ -116,11 +143,21 @@ public class RtcApi {
         synchronized (state) {
             join(roomId, SERVER);
             send(roomId, SERVER, description("offer"));
+            tell(roomId, 60, "", 0);
         }
     }
 
+    /** The other side ends the call: hung up once connected, else cancelled (its own call) or refused. */
     public void hangUp(String roomId) {
         synchronized (state) {
+            Room room = rooms.get(roomId);
+            if (room != null && room.connected > 0) {
+                int seconds = (int) ((System.currentTimeMillis() - room.connected) / 1000);
+                tell(roomId, 6, String.format("通话时长 %02d:%02d", seconds / 60, seconds % 60), seconds);
+            } else if (room != null) {
+                boolean own = room.inboxes.containsKey(SERVER);
+                tell(roomId, own ? 3 : 4, own ? "已取消" : "已拒接", 0);
+            }
             leave(roomId, SERVER);
         }
     }

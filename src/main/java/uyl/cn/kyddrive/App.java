@@ -85,6 +85,8 @@ import com.bririra.order.event.MapNewMessageEvent;
 import com.bririra.order.utils.MediaPlayerUtil;
 import com.bririra.umeng.UmHelper;
 import com.bririra.webrtc.VoiceCallHelp;
+import com.bririra.webrtc.bean.CallParameterBean;
+import com.bririra.webrtc.bean.CallUiRefresh;
 import com.bririra.ylmm.push.HMSPushHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1202,6 +1204,11 @@ public class App extends BaseApplication implements EMConnectionListener, EMMess
                         if (!TextUtils.isEmpty(bean.getO())) {
                             EventBus.getDefault().post(new OrderEvent(bean.getO(), bean.getS()));
                             EventBus.getDefault().post(new MapNewMessageEvent(bean.getO()));
+                            // 当前通话房间里对方的通话消息（S 为通话状态）：通话页刷新
+                            CallParameterBean call = VoiceCallHelp.getInstance().getCallCache();
+                            if (call != null && bean.getO().equals(call.getRoomId())) {
+                                EventBus.getDefault().post(new CallUiRefresh(bean.getS()));
+                            }
                         }
                         break;
                 }

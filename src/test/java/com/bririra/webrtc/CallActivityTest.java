@@ -15,11 +15,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
 import com.bririra.webrtc.activity.CallActivity;
 import com.bririra.webrtc.bean.CallParameterBean;
 import com.bririra.webrtc.service.VoiceCallService;
 import com.bririra.webrtc.service.VoiceFloatingService;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -41,21 +40,26 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.DriverServer;
+import uyl.cn.kyddrive.App;
+import uyl.cn.kyddrive.AppTests;
 
 /** Job 14: the in-app voice call with the passenger, whose side the server stand-in's call relay plays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class CallActivityTest {
+    private static final String PHONE = "13800000001";
     private DriverServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
+        AppTests.logIn(PHONE);
         server = DriverServer.start();
         // the device's ring tone plays (no sound here)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // online in the chat, where the passenger's call messages come
+        App.getInstance().startEMClient(null);
+        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -84,9 +88,11 @@ public class CallActivityTest {
         return toast == null ? null : String.join("", texts(toast.getView()));
     }
 
-    /** The call the order page caches before it opens the call screen. */
-    private static String cacheCall(boolean initiator) {
-        String room = "order-" + System.nanoTime();
+    /** The call the order page caches before it opens the call screen: the room is the id of the driver's order. */
+    private String cacheCall(boolean initiator) {
+        String order = server.orders.place(99, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        server.orders.grabbedBy(order, PHONE); // an area of its own: no other driver hears of it
+        String room = server.orders.find(order).get("id").getAsString();
         CallParameterBean bean = new CallParameterBean();
         bean.setOrderId(room);
         bean.setRoomId(room);
@@ -97,16 +103,20 @@ public class CallActivityTest {
         return room;
     }
 
-    @Test
-    public void driverCallsThePassengerWhoAnswersThenHangsUp() throws Exception {
-        String room = cacheCall(true);
-        // Android binds the call screen to the call service
+    /** The driver calls: Android binds the call screen to the call service. */
+    private CallActivity callPassenger(String room) {
         Intent bind = new Intent(app, VoiceCallService.class).putExtra(CallActivity.RoomID, room);
         IBinder binder = Robolectric.buildService(VoiceCallService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, VoiceCallService.class), binder);
-
         CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        return call;
+    }
+
+    @Test
+    public void driverCallsThePassengerWhoAnswersThenHangsUp() throws Exception {
+        String room = cacheCall(true);
+        CallActivity call = callPassenger(room);
         assertEquals("王女士", text(call, R.id.tv_driver_name));
         assertEquals("正在等待对方接受邀请", text(call, R.id.tv_call_duration));
         assertEquals("取消", text(call, R.id.tv_refuse_and_hangup_and_cancel));
@@ -137,6 +147,19 @@ public class CallActivityTest {
         call.findViewById(R.id.btn_refuse_and_hangup_and_cancel).performClick();
         assertEquals("电话已挂断", text(call, R.id.tv_call_duration));
         assertTrue(call.isFinishing());
+        assertNull(VoiceCallHelp.getInstance().getCallCache());
+    }
+
+    @Test
+    public void passengerHangsUpAndTheCallScreenCloses() throws Exception {
+        String room = cacheCall(true);
+        CallActivity call = callPassenger(room);
+        server.rtc.answer(room);
+        waitFor("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
+
+        server.rtc.hangUp(room);
+        waitFor("closed", call::isFinishing);
+        assertEquals("对方已挂断", toast());
         assertNull(VoiceCallHelp.getInstance().getCallCache());
     }
 
