@@ -19,7 +19,7 @@ import java.util.UUID;
  * session, whose poll then ends with 206 (logged in on another device). Messages to a user who is not logged in wait
  * in the inbox. Other server code sends a user a message with {@link #send(String, String, String)} (e.g. a new order
  * for a driver), makes group members with {@link #joinGroup}, and reads what the app sent a user with
- * {@link #messagesTo}.
+ * {@link #messagesTo} (what a user sent or was sent: {@link #messagesOf}).
  */
 public class ChatApi {
     private static final long POLL_MS = 5000;
@@ -122,6 +122,15 @@ public class ChatApi {
     public void joinGroup(String group, String user) {
         synchronized (state) {
             groups.computeIfAbsent(group, g -> new HashSet<>()).add(user);
+        }
+    }
+
+    /** The messages a user sent or was sent so far, oldest first. */
+    public List<Map<String, Object>> messagesOf(String user) {
+        synchronized (state) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> message : sent) if (user.equals(message.get("from")) || user.equals(message.get("to"))) out.add(message);
+            return out;
         }
     }
 

@@ -131,7 +131,7 @@ public class DriverServer {
         new FreeRideApi(this);
         push = new PushApi(this);
         redPackets = new RedPacketApi(this, push);
-        new CallTimeApi(this, push);
+        new CallTimeApi(this);
         new WalletApi(this);
         new CouponApi(this);
         new MessageApi(this);

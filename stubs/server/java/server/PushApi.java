@@ -83,13 +83,6 @@ public class PushApi {
         return null;
     }
 
-    /** Every record of every order, oldest first. */
-    List<Map<String, Object>> records() {
-        List<Map<String, Object>> all = new ArrayList<>();
-        chats.values().forEach(all::addAll);
-        return all;
-    }
-
     /** Keeps a record of the order's chat; direction 2: the driver sent it, 1: the passenger. */
     Map<String, Object> insert(JsonObject order, State.Driver driver, int direction, int type, JsonObject content, String id) {
         Map<String, Object> user = new LinkedHashMap<>();

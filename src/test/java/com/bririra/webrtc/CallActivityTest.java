@@ -15,10 +15,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bririra.commondata.Constants;
 import com.bririra.webrtc.activity.CallActivity;
 import com.bririra.webrtc.bean.CallParameterBean;
 import com.bririra.webrtc.service.VoiceCallService;
 import com.bririra.webrtc.service.VoiceFloatingService;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.AppTests;
@@ -113,6 +116,11 @@ public class CallActivityTest {
         return call;
     }
 
+    private static int remainingSeconds() {
+        return RxHttp.postForm(Constants.Host_driver + Constants.RemainingTime).asResponse(JsonObject.class).blockingFirst()
+                .get("remaining").getAsInt();
+    }
+
     @Test
     public void driverCallsThePassengerWhoAnswersThenHangsUp() throws Exception {
         String room = cacheCall(true);
@@ -142,12 +150,14 @@ public class CallActivityTest {
         floatingView.performClick();
         assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // the driver hangs up (the call buttons take one tap a second)
+        // the driver hangs up (the call buttons take one tap a second): the call's time is taken from his allowance
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int talked = Integer.parseInt(text(call, R.id.tv_call_duration).substring(3));
         call.findViewById(R.id.btn_refuse_and_hangup_and_cancel).performClick();
         assertEquals("电话已挂断", text(call, R.id.tv_call_duration));
         assertTrue(call.isFinishing());
         assertNull(VoiceCallHelp.getInstance().getCallCache());
+        waitFor("the call time counted", () -> remainingSeconds() == 1800 - talked);
     }
 
     @Test
