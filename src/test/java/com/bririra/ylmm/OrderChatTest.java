@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.Driving.until;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -26,6 +28,8 @@ import com.bririra.commondata.bean.UserInfoBean;
 import com.bririra.commondata.utils.UserUtils;
 import com.bririra.network.RxHttpManager;
 import com.bririra.order.base.bean.RedPacketBean;
+import com.bririra.order.ctc.CTCActivity;
+import com.bririra.order.utils.OrderUtils;
 import com.bririra.ylmm.message.MessagesListAdapter;
 import com.bririra.ylmm.message.commons.bean.TextMessage;
 import com.bririra.ylmm.message.commons.bean.VideoMessage;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +66,8 @@ import java.util.function.BooleanSupplier;
 import rxhttp.wrapper.param.RxHttp;
 import cn.jzvd.JzvdStd;
 import server.DriverServer;
+import uyl.cn.kyddrive.App;
+import uyl.cn.kyddrive.Driving;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.ReceiveRedPacketActivity;
 import uyl.cn.kyddrive.jingang.activity.VideoActivity;
@@ -238,6 +245,7 @@ public class OrderChatTest {
     }
 
     @Test
+    @Config(application = App.class) // the order page runs on the app
     public void redPacketAskedForAndReceivedOneOpened() throws Exception {
         // the driver asks for one (the order page's 对话红包 request); no amount is refused
         assertEquals("发送成功", RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET).add("order_id", ORDER)
@@ -249,25 +257,28 @@ public class OrderChatTest {
         waitFor("refused", () -> !refused.isEmpty());
         assertEquals("请输入红包金额", refused.get(0));
 
-        // the passenger pays one: it shows unopened in the chat
+        // the passenger pays one: it shows unopened in the chat of the order's page, opened as the order history opens it
         String payId = server.redPackets.passengerSends(ORDER, PHONE, "8.8", "感谢师傅");
-        chat.init(ORDER, ORDER);
-        waitFor("packet shown", () -> row("未领取") != null);
-        String pushId = message("未领取").getId();
+        ShadowChoreographer.setPaused(true); // order pages pulse for ever: frames only as the clock goes on
+        JsonObject order = server.orders.find(ORDER);
+        order.addProperty("driver_id", server.state.drivers.get(PHONE).info.get("id").getAsInt());
+        order.addProperty("status", 10);
+        Driving.start(); // ARouter for this process of the app
+        OrderUtils.jumpTochat(RuntimeEnvironment.getApplication(), ORDER, 1);
+        CTCActivity orderPage = Driving.next(CTCActivity.class);
+        chat = (MessageView) ((ViewGroup) orderPage.findViewById(R.id.flMessage)).getChildAt(0);
+        until("packet shown", () -> row("未领取") != null);
 
-        // opened as the order page opens it: its details, open, then the details page
-        RedPacketBean packet = RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_INFO).add("pay_id", payId)
-                .asResponse(RedPacketBean.class).blockingFirst();
-        assertEquals(1, packet.getReceive());
-        RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_OPEN).add("pay_id", payId).add("push_id", pushId)
-                .add("title", packet.getTitle()).asResponse(String.class).blockingFirst();
-        Intent details = new Intent(page, ReceiveRedPacketActivity.class).putExtra("red_packet", packet);
-        ReceiveRedPacketActivity screen = Robolectric.buildActivity(ReceiveRedPacketActivity.class, details).setup().get();
+        // tapped: the open dialog, 开, then the dialog closes and the details page opens
+        row("未领取").findViewById(R.id.clRedPacket).performClick();
+        until("the open dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.vOpen) != null);
+        Dialog open = ShadowDialog.getLatestDialog();
+        open.findViewById(R.id.vOpen).performClick();
+        until("the dialog closed", () -> !open.isShowing());
+        ReceiveRedPacketActivity screen = Driving.next(ReceiveRedPacketActivity.class);
         List<String> shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("8.80") && shown.contains("感谢师傅"));
-
-        chat.init(ORDER, ORDER);
-        waitFor("packet opened", () -> row("已领取") != null);
+        until("packet opened", () -> row("已领取") != null);
         assertEquals(2, RxHttp.postForm(Constants.Host_driver + Constants.REDPECKET_INFO).add("pay_id", payId)
                 .asResponse(RedPacketBean.class).blockingFirst().getReceive());
     }

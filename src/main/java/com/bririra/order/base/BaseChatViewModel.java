@@ -203,10 +203,11 @@ public class BaseChatViewModel extends BaseViewModel {
                     public void onNext(String bean1) {
                         // The response body is not used. On success the message is marked
                         // redStatus 2 and the change is posted over EventBus, keyed by order id,
-                        // before the detail page opens.
+                        // and to redPackGetLiveData (the dialog closes), before the detail page opens.
                         RedPackMessage redPackMessage = bean.getRedPackMessage();
                         redPackMessage.redStatus = 2;
                         EventBus.getDefault().post(new UpdateMessage(redPackMessage.getOrder_id(), redPackMessage));
+                        redPackGetLiveData.postValue(redPackMessage.redStatus);
                         ARouter.getInstance().build("/app/RedPacketDetialActivity")
                                 .withSerializable("red_packet", bean)
                                 .navigation();
