@@ -138,7 +138,7 @@ public class DriverServer {
         freeRides = new FreeRideApi(this); // after OrderApi: it answers order/isCarry for its own orders
         push = new PushApi(this);
         redPackets = new RedPacketApi(this, push);
-        new CallTimeApi(this, push);
+        new CallTimeApi(this);
         new WalletApi(this);
         new CouponApi(this);
         new MessageApi(this);
