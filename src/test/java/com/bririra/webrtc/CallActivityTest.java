@@ -93,7 +93,7 @@ public class CallActivityTest {
 
     /** The call the order page caches before it opens the call screen: the room is the id of the driver's order. */
     private String cacheCall(boolean initiator) {
-        String order = server.orders.place(99, 1, 1, "王女士", "13912345678", "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        String order = server.orders.place(99, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         server.orders.grabbedBy(order, PHONE); // an area of its own: no other driver hears of it
         String room = server.orders.find(order).get("id").getAsString();
         CallParameterBean bean = new CallParameterBean();
