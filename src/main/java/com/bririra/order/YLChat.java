@@ -2,8 +2,13 @@ package com.bririra.order;
 
 import com.bririra.commondata.utils.UserUtils;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.ralrarel.base.BaseApplication;
+import com.ralrarel.event.SendLocationEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +16,8 @@ import java.util.List;
 import uyl.cn.kyddrive.App;
 
 /**
- * 环信会话管理：初始化环信，回到前台或出车时断线重连，记下当前打开的订单会话和司机自己取消的订单。
+ * 环信会话管理：初始化环信，回到前台或出车时断线重连，记下当前打开的订单会话和司机自己取消的订单，
+ * 把订单中的定位消息发给乘客。
  */
 public class YLChat {
 
@@ -30,6 +36,18 @@ public class YLChat {
             }
         }
         return instance;
+    }
+
+    private YLChat() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 订单进行中 PathUpdateUtil 定时发出的定位消息（S 1001），发给乘客
+     */
+    @Subscribe
+    public void onSendLocation(SendLocationEvent event) {
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(event.message, event.userUid));
     }
 
     public void init() {

@@ -32,6 +32,7 @@ import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.Driving;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
+import uyl.cn.kyddrive.service.GetLocationService;
 
 /** Job 11: a taxi order the driver grabbed, opened from home's in-progress order and served to its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,9 @@ public class CTCActivityTest {
         until("the order shown", () -> "【5678】".contentEquals(text(R.id.tv_map_phone)));
         assertEquals("乘客已上车", text(R.id.tv_ctc_incar).toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_talk_alert_woman).getVisibility()); // 王女士
+        // on the way, the driver's position goes to the passenger in the chat (S 1001, as located by the service)
+        Robolectric.buildService(GetLocationService.class).create();
+        until("the position sent", () -> server.push.toPassenger(order).stream().anyMatch(m -> String.valueOf(m.get("body")).contains("\"S\":1001")));
     }
 
     private CharSequence text(int id) {
