@@ -27,15 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import server.DriverServer;
 
@@ -51,21 +45,6 @@ import server.DriverServer;
 public class AppStart {
 
     public static void main(String[] args) throws Exception {
-        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
-        List<String> needed = new ArrayList<>();
-        Matcher app = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
-        if (app.find()) needed.add(app.group(1));
-        Matcher launcher = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*"
-                + "<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
-        if (launcher.find()) needed.add(launcher.group(1));
-        for (String name : needed) {
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                System.out.println("The start stops: " + name + " is not in the build yet (see README, what stays out).");
-                return;
-            }
-        }
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> System.out.println("The start stopped: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
