@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ralrarel.base.BaseActivity;
 import com.bririra.find.activity.FindDetailsActivity;
 import com.bririra.find.activity.FindMainActivity;
 import com.bririra.find.activity.XianQuanPublishActivity;
@@ -23,33 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
+import uyl.cn.kyddrive.jingang.activity.MainActivity;
 
 /** Job 25: the Find feed from the main screen's Find tab: browse, like, publish, comment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class FindFeedTest {
-
-    /** Stands for the main screen, which hosts the Find tab (MainActivity comes with its own issue). */
-    public static class Main extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return com.bririra.web.R.layout.web_activity_common;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction()
-                    .add(com.bririra.web.R.id.container, new uyl.cn.kyddrive.jingang.fragment.FindFragment()).commitNow();
-        }
-    }
 
     private static List<String> names(FindFragment page) {
         List<String> names = new ArrayList<>();
@@ -59,56 +42,54 @@ public class FindFeedTest {
 
     @Test
     public void feedFromTheFindTabLikesAndPublishes() throws Exception {
-        Driving.start();
-        Driving.login();
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        Screens.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rlFind).performClick();
-        FindMainActivity find = Driving.next(FindMainActivity.class);
+        FindMainActivity find = Screens.next(FindMainActivity.class);
 
         FindFragment circle = null;
         for (Fragment page : find.getSupportFragmentManager().getFragments()) {
             if (((FindFragment) page).category_id == 1) circle = (FindFragment) page;
         }
         FindFragment page = circle;
-        Driving.until("the 线圈 feed", () -> !page.getAdapter().getData().isEmpty());
+        Screens.until("the 线圈 feed", () -> !page.getAdapter().getData().isEmpty());
         assertEquals(List.of("金水路今天不堵", "东站夜里排队的车少"), names(page));
 
         page.getAdapter().getViewByPosition(0, R.id.ivIsZAN).performClick();
-        Driving.until("the like", () -> "1".equals(((TextView) page.getAdapter().getViewByPosition(0, R.id.tvLikeNum)).getText().toString()));
+        Screens.until("the like", () -> "1".equals(((TextView) page.getAdapter().getViewByPosition(0, R.id.tvLikeNum)).getText().toString()));
         FindListItemBean liked = RxHttp.postForm("county_circle/circleList").add("type", 1).add("category_id", 1)
                 .asResponseList(FindListItemBean.class).blockingFirst().get(0);
         assertEquals(1, liked.like_num);
 
         find.findViewById(R.id.ivAdd).performClick();
-        XianQuanPublishActivity publish = Driving.next(XianQuanPublishActivity.class);
+        XianQuanPublishActivity publish = Screens.next(XianQuanPublishActivity.class);
         ((EditText) publish.findViewById(R.id.etContent)).setText("北环新开了加油站");
         publish.findViewById(R.id.btnPublish).performClick();
-        Driving.until("the new post in the feed", () -> names(page).indexOf("北环新开了加油站") == 0);
+        Screens.until("the new post in the feed", () -> names(page).indexOf("北环新开了加油站") == 0);
         assertTrue(publish.isFinishing());
     }
 
     @Test
     public void commentDialogSendsOnlyText() throws Exception {
-        Driving.start();
-        Driving.login();
+        Screens.login("13800000001");
         FindListItemBean post = new FindListItemBean();
         post.id = 1;
         post.category_id = 1;
         JumpKt.jumpFindDetails(post, 0, 0);
-        FindDetailsActivity details = Driving.next(FindDetailsActivity.class);
+        FindDetailsActivity details = Screens.next(FindDetailsActivity.class);
         TextView count = details.findViewById(R.id.tvCommentNums);
-        Driving.until("the post", () -> count.getText().length() > 0);
+        Screens.until("the post", () -> count.getText().length() > 0);
         String before = count.getText().toString();
 
         details.findViewById(R.id.findBootom).findViewById(R.id.layoutComment).performClick();
-        Driving.until("the comment dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Screens.until("the comment dialog", () -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View send = dialog.findViewById(R.id.btnSubmit);
         assertFalse("an empty comment can't be sent", send.isEnabled());
         ((EditText) dialog.findViewById(R.id.etComment)).setText("路口有交警");
         assertTrue(send.isEnabled());
         send.performClick();
-        Driving.until("the comment", () -> !count.getText().toString().equals(before));
-        assertTrue(Driving.texts(details.getWindow().getDecorView()).contains("路口有交警"));
+        Screens.until("the comment", () -> !count.getText().toString().equals(before));
+        assertTrue(Screens.texts(details.getWindow().getDecorView()).contains("路口有交警"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bririra.commondata.Constants;
@@ -14,28 +13,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import uyl.cn.kyddrive.Driving;
+import server.DriverServer;
+import uyl.cn.kyddrive.jingang.Screens;
 
 /** The first launch's agreement link: the web page screen opens the address the setting names, whose page is the agreement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class WebActivityTest {
 
     @Test
     public void agreementLinkShowsTheAgreement() throws Exception {
-        Driving.start();
+        DriverServer.start();
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         // what LauncherActivity does on a tap on 《服务协议》 in its SpannableDialog
         ARouter.getInstance().build("/Web/WebActivity").withString("title", "服务协议").withString("url", Constants.ServiceURL).navigation(launcher);
-        WebActivity web = Driving.next(WebActivity.class);
+        WebActivity web = Screens.next(WebActivity.class);
 
-        assertTrue(Driving.texts(web.getWindow().getDecorView()).contains("服务协议"));
+        assertTrue(Screens.texts(web.getWindow().getDecorView()).contains("服务协议"));
         String url = shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
         assertEquals(Constants.ServiceURL, url);
         try (InputStream page = new URL(url).openStream()) {

@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.jingang.Screens.text;
+import static uyl.cn.kyddrive.jingang.Screens.texts;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bririra.commondata.Constants;
 import com.bririra.webrtc.activity.CallActivity;
@@ -32,19 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import uyl.cn.kyddrive.App;
-import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 14: the in-app voice call with the passenger, whose side the server stand-in's call relay plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,39 +54,13 @@ public class CallActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppTests.logIn(PHONE);
+        Screens.login(PHONE);
         server = DriverServer.start();
         // the device's ring tone plays (no sound here)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // online in the chat, where the passenger's call messages come
         App.getInstance().startEMClient(null);
-        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static String text(CallActivity call, int id) {
-        return ((TextView) call.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.join("", texts(toast.getView()));
+        until("the chat login", () -> EMClient.getInstance().isConnected());
     }
 
     /** The call the order page caches before it opens the call screen: the room is the id of the driver's order. */
@@ -132,9 +104,9 @@ public class CallActivityTest {
 
         // the passenger answers: connected, the call time runs
         server.rtc.answer(room);
-        waitFor("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
+        until("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
         assertEquals("免提", text(call, R.id.tv_answer_and_hf));
-        waitFor("call time", () -> "00:01".equals(text(call, R.id.tv_call_duration)));
+        until("call time", () -> "00:01".equals(text(call, R.id.tv_call_duration)));
 
         // minimised: the floating window shows the call time
         ShadowSettings.setCanDrawOverlays(true);
@@ -145,7 +117,7 @@ public class CallActivityTest {
         assertTrue(window.isShowing());
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(window.getSystemService(WindowManager.class))).getViews();
         View floatingView = views.get(views.size() - 1);
-        waitFor("floating call time", () -> texts(floatingView).stream().anyMatch(t -> t.matches("00:0[2-9]")));
+        until("floating call time", () -> texts(floatingView).stream().anyMatch(t -> t.matches("00:0[2-9]")));
         // a tap on it goes back to the call
         floatingView.performClick();
         assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -157,7 +129,7 @@ public class CallActivityTest {
         assertEquals("电话已挂断", text(call, R.id.tv_call_duration));
         assertTrue(call.isFinishing());
         assertNull(VoiceCallHelp.getInstance().getCallCache());
-        waitFor("the call time counted", () -> remainingSeconds() == 1800 - talked);
+        until("the call time counted", () -> remainingSeconds() == 1800 - talked);
     }
 
     @Test
@@ -165,10 +137,10 @@ public class CallActivityTest {
         String room = cacheCall(true);
         CallActivity call = callPassenger(room);
         server.rtc.answer(room);
-        waitFor("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
+        until("connected", () -> "挂断".equals(text(call, R.id.tv_refuse_and_hangup_and_cancel)));
 
         server.rtc.hangUp(room);
-        waitFor("closed", call::isFinishing);
+        until("closed", call::isFinishing);
         assertEquals("对方已挂断", toast());
         assertNull(VoiceCallHelp.getInstance().getCallCache());
     }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.Driving.until;
+import static uyl.cn.kyddrive.jingang.Screens.texts;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -21,12 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.Constants;
-import com.bririra.commondata.bean.UserInfoBean;
-import com.bririra.commondata.utils.UserUtils;
-import com.bririra.network.RxHttpManager;
 import com.bririra.order.base.bean.RedPacketBean;
 import com.bririra.order.ctc.CTCActivity;
 import com.bririra.order.utils.OrderUtils;
@@ -50,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,20 +55,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rxhttp.wrapper.param.RxHttp;
 import cn.jzvd.JzvdStd;
 import server.DriverServer;
-import uyl.cn.kyddrive.App;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.ReceiveRedPacketActivity;
 import uyl.cn.kyddrive.jingang.activity.VideoActivity;
 
 /** Jobs 13 and 15: the order chat's messages both ways, and red packets, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class OrderChatTest {
     private static final String PHONE = "13800000001";
     private static final String ORDER = "202401050001";
@@ -84,15 +75,8 @@ public class OrderChatTest {
 
     @Before
     public void logInAndOpenTheChat() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        RxHttpManager.init();
-        server = DriverServer.start();
-        RxHttp.postForm("login/sendCode").add("phone", PHONE).asResponse(Object.class).blockingFirst();
-        JsonObject login = RxHttp.postForm("login/doLogin").add("phone", PHONE).add("code", server.state.codes.get(PHONE))
-                .asResponse(JsonObject.class).blockingFirst();
-        UserUtils.login(login.get("token").getAsString());
-        UserUtils.setUser(new Gson().fromJson(server.state.drivers.get(PHONE).info, UserInfoBean.class));
+        Screens.login(PHONE);
+        server = Screens.server;
         // the chat as the order page holds it: built, put in its frame, then loaded for the order
         page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         chat = new MessageView(page);
@@ -100,23 +84,6 @@ public class OrderChatTest {
         FrameLayout frame = new FrameLayout(page);
         frame.addView(chat, new ViewGroup.LayoutParams(-1, 2000));
         page.setContentView(frame);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     private static JsonObject json(String json) {
@@ -173,7 +140,7 @@ public class OrderChatTest {
         server.push.passengerSends(ORDER, PHONE, 22, json("{\"M\":\"[图片]\",\"P\":{\"URL\":\"upload/p2.jpg\"}}"));
         server.push.passengerSends(ORDER, PHONE, 26, json("{\"M\":\"[位置]\",\"P\":{\"POINT\":\"113.68,34.75\",\"ADDRESS\":\"郑州东站\",\"ADDRESSDETAIL\":\"东广场\"}}"));
         chat.init(ORDER, ORDER);
-        waitFor("passenger's messages", () -> row("师傅我在东门") != null);
+        until("passenger's messages", () -> row("师傅我在东门") != null);
         assertFalse(message("师傅我在东门").isSend());
         assertFalse(message("5\"").isSend());
         assertEquals(34.75, ((com.bririra.ylmm.message.commons.bean.PostionMessage) message("郑州东站")).lat, 0);
@@ -204,12 +171,12 @@ public class OrderChatTest {
         assertEquals("按住 说话", say.getText().toString());
         LYMM.sendPosition(ORDER, "34.7466", "113.6253", "二七广场", "二七区人民路");
         sendText("马上到");
-        waitFor("driver's messages relayed", () -> relayedToPassenger().size() == before + 3);
+        until("driver's messages relayed", () -> relayedToPassenger().size() == before + 3);
         List<String> relayed = relayedToPassenger().subList(before, before + 3);
         assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.matches(".*\"S\":21.*\"LONG\":\"3\".*\"URL\":\"http[^\"]*/files/\\d+-\\d+_\\d+\\.aac\".*")));
         assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"POINT\":\"113.6253,34.7466\"")));
         assertTrue(relayed.toString(), relayed.stream().anyMatch(c -> c.contains("\"M\":\"马上到\"")));
-        waitFor("sent", () -> row("马上到") != null && row("马上到").findViewById(com.bririra.ylmm.R.id.chat_item_progress).getVisibility() == View.GONE);
+        until("sent", () -> row("马上到") != null && row("马上到").findViewById(com.bririra.ylmm.R.id.chat_item_progress).getVisibility() == View.GONE);
         assertTrue(message("3\"").isSend());
         assertTrue(message("二七广场").isSend());
         assertTrue(message("马上到").isSend());
@@ -217,7 +184,7 @@ public class OrderChatTest {
         // the passenger's voice, played, is reported read
         row("5\"").findViewById(com.bririra.ylmm.R.id.audioLayout).performClick();
         String voiceId = message("5\"").getId();
-        waitFor("read on the server", () -> RxHttp.postForm("site/getPush").add("id", ORDER).add("page", 1).add("pagesize", 100)
+        until("read on the server", () -> RxHttp.postForm("site/getPush").add("id", ORDER).add("page", 1).add("pagesize", 100)
                 .asResponseList(ItemMessage.class).blockingFirst().stream().anyMatch(m -> m.id.equals(voiceId) && m.is_read == 1));
         // the picture opens the viewer
         picture.performClick();
@@ -226,17 +193,17 @@ public class OrderChatTest {
 
         // loaded again, the chat holds both sides from the server
         chat.init(ORDER, ORDER);
-        waitFor("reloaded", () -> row("马上到") != null && row("师傅我在东门") != null && row("3\"") != null);
+        until("reloaded", () -> row("马上到") != null && row("师傅我在东门") != null && row("3\"") != null);
     }
 
     @Test
     public void emptyTextIsRefused() throws Exception {
         server.push.passengerSends(ORDER, PHONE, 20, json("{\"M\":\"到了吗\"}"));
         chat.init(ORDER, ORDER);
-        waitFor("loaded", () -> row("到了吗") != null);
+        until("loaded", () -> row("到了吗") != null);
         int relayed = relayedToPassenger().size();
         sendText(" ");
-        waitFor("refused", () -> {
+        until("refused", () -> {
             Toast toast = ShadowToast.getLatestToast();
             return toast != null && texts(toast.getView()).contains("消息内容不能为空");
         });
@@ -245,7 +212,6 @@ public class OrderChatTest {
     }
 
     @Test
-    @Config(application = App.class) // the order page runs on the app
     public void redPacketAskedForAndReceivedOneOpened() throws Exception {
         // the driver asks for one (the order page's 对话红包 request); no amount is refused
         assertEquals("发送成功", RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET).add("order_id", ORDER)
@@ -254,7 +220,7 @@ public class OrderChatTest {
         List<Object> refused = new ArrayList<>();
         RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET).add("order_id", ORDER).add("title", "对话红包")
                 .add("price", "0").asResponse(String.class).subscribe(refused::add, e -> refused.add(e.getMessage()));
-        waitFor("refused", () -> !refused.isEmpty());
+        until("refused", () -> !refused.isEmpty());
         assertEquals("请输入红包金额", refused.get(0));
 
         // the passenger pays one: it shows unopened in the chat of the order's page, opened as the order history opens it
@@ -263,9 +229,8 @@ public class OrderChatTest {
         JsonObject order = server.orders.find(ORDER);
         order.addProperty("driver_id", server.state.drivers.get(PHONE).info.get("id").getAsInt());
         order.addProperty("status", 10);
-        Driving.start(); // ARouter for this process of the app
         OrderUtils.jumpTochat(RuntimeEnvironment.getApplication(), ORDER, 1);
-        CTCActivity orderPage = Driving.next(CTCActivity.class);
+        CTCActivity orderPage = Screens.next(CTCActivity.class);
         chat = (MessageView) ((ViewGroup) orderPage.findViewById(R.id.flMessage)).getChildAt(0);
         until("packet shown", () -> row("未领取") != null);
 
@@ -275,7 +240,7 @@ public class OrderChatTest {
         Dialog open = ShadowDialog.getLatestDialog();
         open.findViewById(R.id.vOpen).performClick();
         until("the dialog closed", () -> !open.isShowing());
-        ReceiveRedPacketActivity screen = Driving.next(ReceiveRedPacketActivity.class);
+        ReceiveRedPacketActivity screen = Screens.next(ReceiveRedPacketActivity.class);
         List<String> shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("8.80") && shown.contains("感谢师傅"));
         until("packet opened", () -> row("已领取") != null);
@@ -285,12 +250,11 @@ public class OrderChatTest {
 
     @Test
     public void videoMessageOpensThePlayer() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         String url = Constants.Host_driver + "files/v1.mp4";
         server.push.passengerSends(ORDER, PHONE, 6, json("{\"M\":\"[视频]\",\"P\":{\"URL\":\"" + url + "\"}}"));
         chat.init(ORDER, ORDER);
         List<MessagesListAdapter.Wrapper> items = chat.getAdapter().getItems();
-        waitFor("the video", () -> items.stream().anyMatch(w -> w.item instanceof VideoMessage));
+        until("the video", () -> items.stream().anyMatch(w -> w.item instanceof VideoMessage));
         row("[视频]"); // lays the list out
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).item instanceof VideoMessage) {
@@ -299,7 +263,7 @@ public class OrderChatTest {
             }
         }
         // the route passes the app's login interceptor (off the main thread) first
-        waitFor("the player opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until("the player opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, opened).setup().get();
         assertEquals("播放视频", ((TextView) video.findViewById(R.id.baseTvTitle)).getText().toString());

@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.norletec.novice_learning.activity.FullVideoLearning;
 import com.norletec.novice_learning.activity.NoviceAssessmentActivity;
 import com.norletec.novice_learning.activity.NoviceViewActivity;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,14 +31,11 @@ import java.util.concurrent.TimeUnit;
 
 /** Job 32: watch the learning video to its end, then answer the assessment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class NoviceLearningTest {
 
     @Test
     public void watchTheVideoThenAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        ARouter.init(app);
         // the device's player: every video lasts 3 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         NoviceViewActivity novice = Robolectric.buildActivity(NoviceViewActivity.class, new Intent(app, NoviceViewActivity.class)).setup().get();

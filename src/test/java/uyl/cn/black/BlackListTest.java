@@ -3,16 +3,16 @@ package uyl.cn.black;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.Driving.until;
+import static uyl.cn.kyddrive.jingang.Screens.start;
+import static uyl.cn.kyddrive.jingang.Screens.texts;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bririra.commondata.Constants;
 import com.bririra.order.ctc.CTCActivity;
@@ -22,16 +22,12 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -40,8 +36,7 @@ import server.State;
 import uyl.cn.black.bean.BlackUserBean;
 import uyl.cn.black.databinding.ActivityAddDriverBlackBinding;
 import uyl.cn.black.databinding.ActivityBlacklistBinding;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 16: block a passenger from an order, see and remove him in the blacklist, report a driver by plate. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,33 +46,13 @@ public class BlackListTest {
 
     @Before
     public void logIn() throws Exception {
-        driver = AppTests.logIn(PHONE);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.join("", texts(toast.getView()));
+        driver = Screens.login(PHONE);
     }
 
     /** A debounced click, then the time the debounce takes to open again. */
     private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
@@ -89,7 +64,7 @@ public class BlackListTest {
         ended.addProperty("driver_id", driver.info.get("id").getAsInt());
         ended.addProperty("status", 10);
         OrderUtils.jumpTochat(app, "202401050001", 1);
-        CTCActivity orderPage = Driving.next(CTCActivity.class);
+        CTCActivity orderPage = Screens.next(CTCActivity.class);
         View more = orderPage.findViewById(R.id.baseIvRight);
         until("the more-menu", () -> more.getVisibility() == View.VISIBLE);
         tap(more);
@@ -104,7 +79,7 @@ public class BlackListTest {
         until("blocked", () -> "拉黑成功".equals(toast()));
         assertEquals(View.GONE, more.getVisibility());
 
-        BlackListActivity list = start(BlackListActivity.class, new Intent(app, BlackListActivity.class));
+        BlackListActivity list = start(BlackListActivity.class);
         View page = list.findViewById(R.id.view_pager);
         until("passenger listed", () -> texts(page).contains("王女士"));
         assertTrue(texts(page).contains("就近叫单-202401050001"));
@@ -126,7 +101,7 @@ public class BlackListTest {
     @Test
     public void driverReportFromTheDriverTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BlackListActivity list = start(BlackListActivity.class, new Intent(app, BlackListActivity.class));
+        BlackListActivity list = start(BlackListActivity.class);
         ActivityBlacklistBinding screen = (ActivityBlacklistBinding) list.getBinding();
         assertEquals(View.GONE, screen.navRight.getVisibility());
         screen.tabLayout.getTabAt(1).select();
@@ -157,7 +132,7 @@ public class BlackListTest {
 
     @Test
     public void reportChecksThePlate() throws Exception {
-        AddDriverBlackActivity report = start(AddDriverBlackActivity.class, null);
+        AddDriverBlackActivity report = start(AddDriverBlackActivity.class);
         ActivityAddDriverBlackBinding form = (ActivityAddDriverBlackBinding) report.getBinding();
         int reported = RxHttp.postForm(Constants.BLACK_LIST_Driver).add("page", 1).add("limit", 100)
                 .asResponseList(Object.class).blockingFirst().size();

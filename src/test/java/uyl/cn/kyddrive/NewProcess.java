@@ -12,8 +12,8 @@ import java.util.Map;
  * Each Robolectric test gets a new App, but the JVM (the "process") is shared, so static state of the app and its
  * libraries outlives a test: AndroidUtilCode keeps the first test's Application (and its preferences), the activity
  * tracker the activities of earlier tests, UserUtils its driver and receiving settings, OrderHelper its queue of new orders,
- * ARouter the first App, LoadingDialog its dialog, and ButterKnife's
- * click guard stays shut when the test ends before it reopens. Before each App is created this resets them, as a new process of the app would start.
+ * ARouter the first App, LoadingDialog its dialog, and ButterKnife's and AndroidUtilCode's
+ * click guards stay shut when the test ends before they reopen. Before each App is created this resets them, as a new process of the app would start.
  * Registered in META-INF/services as a Robolectric plugin.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
@@ -40,6 +40,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             field("com.bririra.commondata.utils.UserUtils", "_userInfo").set(null, null);
             field("com.bririra.commondata.utils.UserUtils", "listenSetting").set(null, null);
             field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+            field("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener", "mEnabled").set(null, true);
             field("com.bririra.order.OrderHelper", "singleton").set(null, null);
             field("com.ralrarel.view.LoadingDialog", "instance").set(null, null);
             // ARouter starts again on the new App (else it starts screens from the first test's)

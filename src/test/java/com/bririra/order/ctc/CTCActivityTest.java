@@ -2,7 +2,7 @@ package com.bririra.order.ctc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static uyl.cn.kyddrive.Driving.until;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.app.Dialog;
 import android.view.View;
@@ -28,8 +28,7 @@ import java.util.concurrent.TimeUnit;
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import uyl.cn.kyddrive.App;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
 
@@ -43,7 +42,7 @@ public class CTCActivityTest {
     @Before
     public void grabbedAndOpenedFromHome() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as time passes: the main button pulses without end at status 3
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         server = DriverServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the page's sounds
         // the area asks for the passenger's phone tail before the ride starts
@@ -56,7 +55,7 @@ public class CTCActivityTest {
         until("the chat login", () -> EMClient.getInstance().isConnected());
         until("the order in progress", () -> main.findViewById(R.id.ivMainOrder).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.ivMainOrder).performClick();
-        page = Driving.next(CTCActivity.class);
+        page = Screens.next(CTCActivity.class);
         assertEquals(order, page.getOrderSn());
         until("the order shown", () -> "【5678】".contentEquals(text(R.id.tv_map_phone)));
         assertEquals("乘客已上车", text(R.id.tv_ctc_incar).toString());
@@ -78,7 +77,7 @@ public class CTCActivityTest {
         for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three, R.id.pay_keyboard_four,
                 R.id.pay_keyboard_five, R.id.pay_keyboard_six, R.id.pay_keyboard_seven, R.id.pay_keyboard_eight}) {
             tail.findViewById(key).performClick();
-            if (key == R.id.pay_keyboard_four) assertEquals("尾号错误，请重新输入！", AppTests.toast());
+            if (key == R.id.pay_keyboard_four) assertEquals("尾号错误，请重新输入！", Screens.toast());
         }
         until("aboard", () -> status() == 5 && "乘客已送达".contentEquals(text(R.id.tv_ctc_incar)));
 

@@ -1,7 +1,7 @@
 package com.bririra.order.ctc;
 
 import static org.junit.Assert.assertEquals;
-import static uyl.cn.kyddrive.Driving.until;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /** Job 12: a 95128 dispatch order the driver holds, served on its page from the pickup to the end, or cancelled. */
@@ -37,14 +36,13 @@ public class DZActivityTest {
     @Before
     public void openTheHeldDispatchOrder() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as time passes: the main button pulses without end at status 3
-        Driving.start();
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         server = DriverServer.start();
         order = server.orders.place(1, 2, 1, "李先生", "13912345678", 1, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         RxHttp.postForm("order/grabOrder").add("order_id", order).asResponse(Object.class).blockingFirst();
         server.orders.find(order).addProperty("is_help_age", 1); // an order for the elderly: its page offers feedback
         OrderUtils.jumpTochat(RuntimeEnvironment.getApplication(), order, 2); // as the in-progress list does
-        page = Driving.next(DZActivity.class);
+        page = Screens.next(DZActivity.class);
         until("the order shown", () -> "乘客已上车".contentEquals(text(R.id.tvChatSendOrder)));
         assertEquals(View.GONE, page.findViewById(R.id.ll_talk_alert_woman).getVisibility()); // no woman passenger's notice
     }
@@ -79,7 +77,7 @@ public class DZActivityTest {
         page.findViewById(R.id.tv_cancel).performClick();
         yes(); // 确定取消该订单？
         until("cancelled", () -> status() == 2 && "订单已取消".contentEquals(text(R.id.tv_ctc_incar)));
-        assertEquals("取消成功", AppTests.toast());
+        assertEquals("取消成功", Screens.toast());
     }
 
     /** Job 19: feedback on the order from its page, kept with the order. */
@@ -87,11 +85,11 @@ public class DZActivityTest {
     public void feedbackOnTheOrderReachesTheServer() throws Exception {
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_location_feedback).getVisibility());
         page.findViewById(R.id.btn_location_feedback).performClick();
-        FeedbackOldActivity feedback = Driving.next(FeedbackOldActivity.class);
+        FeedbackOldActivity feedback = Screens.next(FeedbackOldActivity.class);
         ((EditText) feedback.findViewById(R.id.et_feedback_old)).setText("上车点定位偏差");
         feedback.findViewById(R.id.btn_commit_old).performClick();
         until("sent", feedback::isFinishing);
         assertEquals("[\"上车点定位偏差\"]", server.orders.find(order).get("feedbacks").toString());
-        assertEquals("反馈成功", AppTests.toast());
+        assertEquals("反馈成功", Screens.toast());
     }
 }

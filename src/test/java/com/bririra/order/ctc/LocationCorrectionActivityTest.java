@@ -25,8 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /** Job 19: a location error reported with text and a photo; the photo is uploaded, the text goes nowhere (submitRequest is empty). */
@@ -35,8 +34,7 @@ public class LocationCorrectionActivityTest {
 
     @Test
     public void thePhotoIsUploaded() throws Exception {
-        Driving.start();
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         DriverServer server = DriverServer.start();
         List<String> uploaded = Collections.synchronizedList(new ArrayList<>());
         DriverServer.Handler upload = server.handler("driver/uploadFiles");
@@ -47,12 +45,12 @@ public class LocationCorrectionActivityTest {
         // as the order page's btn_location_correct starts it
         LocationCorrectionActivity screen = Robolectric.buildActivity(LocationCorrectionActivity.class).setup().get();
         screen.findViewById(R.id.btnSend).performClick();
-        assertEquals("请输入反馈纠错内容", AppTests.toast());
+        assertEquals("请输入反馈纠错内容", Screens.toast());
         ((EditText) screen.findViewById(R.id.etContent)).setText("上车点在东广场北侧");
         screen.findViewById(R.id.btnSend).performClick(); // no photo: nothing is sent
 
         RecyclerView grid = screen.findViewById(R.id.recycler);
-        Driving.until("the add tile", () -> grid.getChildCount() == 1);
+        Screens.until("the add tile", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("east", ".jpg");
@@ -62,7 +60,7 @@ public class LocationCorrectionActivityTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
         assertEquals(2, grid.getAdapter().getItemCount()); // the photo and the add tile
         screen.findViewById(R.id.btnSend).performClick();
-        Driving.until("the upload", () -> !uploaded.isEmpty());
+        Screens.until("the upload", () -> !uploaded.isEmpty());
         assertEquals(List.of(photo.getName()), uploaded);
         assertFalse(screen.isFinishing());
     }

@@ -3,7 +3,7 @@ package uyl.cn.kyddrive.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.DriverServer;
 import server.State;
-import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.LoginActivity;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
@@ -34,11 +34,11 @@ public class SplashActivityTest {
 
     @Test
     public void adAndCountdownThenTheMainScreenWithChatOnline() throws Exception {
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         String url = Constants.Host_driver + "web/article?type=1&id=1";
         DriverServer.start().state.seed.getAsJsonArray("ads").get(0).getAsJsonObject().addProperty("url", url);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the ad", () -> splash.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
+        until("the ad", () -> splash.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.findViewById(R.id.ad_no_layout).getVisibility());
         // a tap on the ad opens its address
         splash.findViewById(R.id.ad_image).performClick();
@@ -50,20 +50,20 @@ public class SplashActivityTest {
         assertEquals("2 跳过", ((TextView) splash.findViewById(R.id.tvSplash)).getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
-        waitFor("the route", splash::isFinishing);
+        until("the route", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
+        until("the chat login", () -> EMClient.getInstance().isConnected());
     }
 
     @Test
     public void aBarredDriverIsSentToLoginAndSignedOut() throws Exception {
-        State.Driver driver = AppTests.logIn("13900000021");
+        State.Driver driver = Screens.login("13900000021");
         driver.info.addProperty("status", 3);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.tvSplash).performClick();
 
-        waitFor("the route", splash::isFinishing);
+        until("the route", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserUtils.getToken().isEmpty());

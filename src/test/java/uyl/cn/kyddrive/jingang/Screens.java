@@ -1,89 +1,55 @@
 package uyl.cn.kyddrive.jingang;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.bean.UserInfoBean;
 import com.bririra.commondata.utils.UserUtils;
-import com.bririra.network.RxHttpManager;
-import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.ralrarel.base.BaseApplication;
-import com.ralrarel.view.LoadingDialog;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
+import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import server.State;
 
-/** Test support: a driver logged in at the server stand-in, screens started by their intent, answers waited for. */
+/** Test support: a driver logged in at the server stand-in, screens started, answers waited for, toasts and texts read. */
 public final class Screens {
     public static DriverServer server;
 
-    /** The app's network and routing set up as its Application does, and the driver of that phone logged in. */
+    private Screens() {
+    }
+
+    /**
+     * Logs the phone in through the app's request layer as LoginActivity does (a first login makes a new driver of
+     * the seed's "newDriver") and keeps the driver in the app.
+     */
     public static State.Driver login(String phone) throws Exception {
         server = DriverServer.start();
-        // the app's static state outlives a test in Robolectric's shared class loader: the loading dialog of an
-        // earlier test's screen, and ButterKnife's click guard waiting for a looper that is gone
-        setStatic(LoadingDialog.class, "instance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        if (!(app instanceof BaseApplication)) {
-            OkGo.getInstance().init(app).setOkHttpClient(RxHttpManager.client);
-            RxHttpManager.init();
-            ARouter.init(app);
-        }
-        State.Driver driver;
-        synchronized (server.state) {
-            driver = server.state.drivers.get(phone);
-            if (driver == null) {
-                driver = new State.Driver();
-                driver.phone = phone;
-                driver.info = server.state.seed.getAsJsonObject("newDriver").deepCopy();
-                driver.info.addProperty("id", 100 + server.state.drivers.size());
-                driver.info.addProperty("phone", phone);
-                server.state.drivers.put(phone, driver);
-            }
-            driver.token = "t" + phone;
-        }
-        UserUtils.login(driver.token);
-        UserUtils.setUser(new Gson().fromJson(driver.info, UserInfoBean.class));
-        return driver;
+        RxHttp.postForm("login/sendCode").add("phone", phone).asResponse(Object.class).ignoreElements().blockingAwait();
+        String token = RxHttp.postForm("login/doLogin").add("phone", phone).add("code", server.state.codes.get(phone))
+                .asResponse(JsonObject.class).blockingFirst().get("token").getAsString();
+        UserUtils.login(token);
+        UserUtils.setUser(RxHttp.postForm("driver/getDriverInfo").asResponse(UserInfoBean.class).blockingFirst());
+        return server.state.drivers.get(phone);
     }
 
-    private static void setStatic(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** The class of a screen that nothing in the app names by its class (Android starts it by its intent). */
-    public static Class<? extends Activity> screen(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the build", e);
-        }
-    }
-
+    /** A screen started by its intent, as Android starts it. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -94,13 +60,23 @@ public final class Screens {
         return start(screen, new Intent());
     }
 
+    /** The screen the app starts next (ARouter hands it on from its own threads), created and shown. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        until("a screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, started[0]).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a look at it (clicks within a second of the last are ignored)
+        return screen;
+    }
+
     /** Runs the main looper, its clock going on, until the condition holds (answers of the server come in on it). */
-    public static void await(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+    public static void until(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("waited in vain for " + what + " (last toast: " + toast() + ")");
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -116,32 +92,34 @@ public final class Screens {
 
     /** The latest toast's text: Android's own toasts', or the text views of blankj's (a view of its own). */
     public static String toast() {
+        ShadowLooper.idleMainLooper();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        StringBuilder out = new StringBuilder();
-        texts(toast.getView(), out);
-        return out.toString().replaceAll("\\|$", "");
+        return String.join("|", texts(toast.getView()));
     }
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The texts of a list's rows, one string per row (its text views joined by "|"). */
+    /** The texts of a list's rows, one string per row (its texts each followed by "|"). */
     public static String rows(ViewGroup list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (out.length() > 0) out.append('\n');
-            texts(list.getChildAt(i), out);
+            for (String text : texts(list.getChildAt(i))) out.append(text).append('|');
         }
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    /** The texts shown under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return texts;
     }
 }

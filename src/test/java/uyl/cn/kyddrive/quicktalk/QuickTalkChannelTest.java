@@ -2,11 +2,11 @@ package uyl.cn.kyddrive.quicktalk;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.ServerLogin.lastToast;
-import static uyl.cn.kyddrive.ServerLogin.until;
+import static uyl.cn.kyddrive.jingang.Screens.start;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,10 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,16 +31,11 @@ import java.util.List;
 
 import server.DriverServer;
 import uyl.cn.kyddrive.R;
-import uyl.cn.kyddrive.ServerLogin;
+import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 26: a driver creates a channel, another finds it by search and applies, the owner approves the application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class QuickTalkChannelTest {
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static RecyclerView.ViewHolder row(Activity activity, int position) {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
@@ -59,12 +51,11 @@ public class QuickTalkChannelTest {
     @Test
     public void createdChannelIsFoundJoinedAndApproved() throws Exception {
         DriverServer server = DriverServer.start();
-        TRTCManager.init(RuntimeEnvironment.getApplication());
-        ServerLogin.as("13800000001");
+        Screens.login("13800000001");
         int channels = server.state.seed.getAsJsonArray("channels").size();
 
         // the owner picks a head image and fills in the introduction, but no name: creation checks it
-        CreateChannelActivity create = start(CreateChannelActivity.class, new Intent());
+        CreateChannelActivity create = start(CreateChannelActivity.class);
         create.findViewById(R.id.rlHeadImage).performClick();
         File image = File.createTempFile("head", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
@@ -75,7 +66,7 @@ public class QuickTalkChannelTest {
         ((EditText) create.findViewById(R.id.etIntroduction)).setText("夜班司机互相照应");
         until("the image uploaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         create.findViewById(R.id.btnCreate).performClick();
-        assertEquals("请将以上内容填写完整！", lastToast());
+        assertEquals("请将以上内容填写完整！", toast());
 
         ((EditText) create.findViewById(R.id.etName)).setText("夜班车队");
         create.findViewById(R.id.btnCreate).performClick();
@@ -83,8 +74,8 @@ public class QuickTalkChannelTest {
         assertEquals(ExamineWaitingActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 
         // another driver searches it and applies with a reason
-        ServerLogin.as("13800000002");
-        SearchChannelJoinActivity search = start(SearchChannelJoinActivity.class, new Intent());
+        Screens.login("13800000002");
+        SearchChannelJoinActivity search = start(SearchChannelJoinActivity.class);
         EditText etSearch = search.findViewById(R.id.etSearch);
         etSearch.setText("夜班");
         etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,8 +93,8 @@ public class QuickTalkChannelTest {
         until("the application sent", () -> shadowOf(detail).getNextStartedActivity() != null);
 
         // the owner sees the application among the drivers to review and agrees
-        ServerLogin.as("13800000001");
-        ExamineDriverListActivity examine = start(ExamineDriverListActivity.class, new Intent());
+        Screens.login("13800000001");
+        ExamineDriverListActivity examine = start(ExamineDriverListActivity.class);
         until("the applications listed", () -> row(examine, 0) != null && row(examine, 0).itemView.findViewById(R.id.tvName) != null);
         View application = row(examine, 0).itemView;
         assertEquals("李师傅 - 豫A66666", text(application, R.id.tvName));
@@ -113,7 +104,7 @@ public class QuickTalkChannelTest {
         until("the review answered", () -> "已通过".equals(text(row(examine, 0).itemView, R.id.tvStatus)));
 
         // the new member now finds the channel among their own
-        ServerLogin.as("13800000002");
+        Screens.login("13800000002");
         ChannelDetailActivity joined = start(ChannelDetailActivity.class, new Intent().putExtra("channel_id", channels + 1));
         until("the detail loaded", () -> joined.findViewById(R.id.rlListen).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, joined.findViewById(R.id.btnJoin).getVisibility());

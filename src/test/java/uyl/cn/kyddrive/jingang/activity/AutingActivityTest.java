@@ -2,7 +2,7 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
 import android.app.Activity;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.DriverServer;
 import server.State;
-import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /** Job 5: a new driver fills in the certification (regions, photos, car) and submits it; it then waits for review. */
@@ -59,7 +59,7 @@ public class AutingActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(auting).getNextStartedActivityForResult();
         RegionActivity region = Robolectric.buildActivity(RegionActivity.class, asked.intent).setup().get();
         RecyclerView list = region.findViewById(R.id.lRecyclerView);
-        waitFor(name, () -> rowNamed(list, name) != null);
+        until(name, () -> rowNamed(list, name) != null);
         rowNamed(list, name).performClick();
         shadowOf(auting).receiveResult(asked.intent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
         ShadowLooper.idleMainLooper();
@@ -82,19 +82,19 @@ public class AutingActivityTest {
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture.getPath());
         shadowOf(auting).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        waitFor("the upload", () -> server.drivers.uploads.size() > before);
+        until("the upload", () -> server.drivers.uploads.size() > before);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void aShopPicksItsLocationFromThePlacesAround() throws Exception {
-        AppTests.logIn("13900000053");
+        Screens.login("13900000053");
         auting = Robolectric.buildActivity(AutingActivity.class, new Intent().putExtra("type", 3)).setup().get();
         auting.findViewById(R.id.linAutingLocation).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(auting).getNextStartedActivityForResult();
         PoiActivity poi = Robolectric.buildActivity(PoiActivity.class, asked.intent).setup().get();
         RecyclerView places = poi.findViewById(R.id.rvPoi);
-        waitFor("the places", () -> places.getChildCount() > 0);
+        until("the places", () -> places.getChildCount() > 0);
         places.getChildAt(0).performClick();
         shadowOf(auting).receiveResult(asked.intent, shadowOf(poi).getResultCode(), shadowOf(poi).getResultIntent());
         assertEquals("山东省青岛市市南区香港中路", ((TextView) auting.findViewById(R.id.tvAutingLocation)).getText().toString());
@@ -102,7 +102,7 @@ public class AutingActivityTest {
 
     @Test
     public void anIncompleteFormIsNotSent() throws Exception {
-        State.Driver driver = AppTests.logIn("13900000052");
+        State.Driver driver = Screens.login("13900000052");
         auting = Robolectric.buildActivity(AutingActivity.class).setup().get();
         ((EditText) auting.findViewById(R.id.etAutingName)).setText("李师傅");
         auting.findViewById(R.id.butAuting).performClick();
@@ -113,7 +113,7 @@ public class AutingActivityTest {
 
     @Test
     public void aCompleteDriverCertificationIsSubmittedForReview() throws Exception {
-        State.Driver driver = AppTests.logIn("13900000051");
+        State.Driver driver = Screens.login("13900000051");
         Intent fromLogin = new Intent().putExtra("type", 1).putExtra("fromLogin", 1);
         auting = Robolectric.buildActivity(AutingActivity.class, fromLogin).setup().get();
 
@@ -139,7 +139,7 @@ public class AutingActivityTest {
         ShadowLooper.idleMainLooper();
 
         auting.findViewById(R.id.butAuting).performClick();
-        waitFor("the submit", auting::isFinishing);
+        until("the submit", auting::isFinishing);
         assertEquals(1, driver.info.get("status").getAsInt());
         assertEquals(4, driver.info.get("aid").getAsInt()); // 市南区 of the seed's region tree
         assertEquals("鲁B12345", driver.certification.get("car_number").getAsString());

@@ -2,10 +2,9 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
-import static uyl.cn.kyddrive.jingang.Screens.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import uyl.cn.kyddrive.R;
@@ -24,7 +22,6 @@ import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 30: common questions page by page, feedback sent to the server, the hotlines dialled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class CustomerServiceTest {
 
     @Test
@@ -32,10 +29,10 @@ public class CustomerServiceTest {
         Screens.login("13800000001");
         CustomerServiceCenterActivity service = start(CustomerServiceCenterActivity.class);
         ViewGroup questions = service.findViewById(R.id.rv_questions);
-        await(() -> questions.getChildCount() == 5);
+        until("the questions", () -> questions.getChildCount() == 5);
         assertEquals("如何提现收益？|", rows(questions).split("\n")[0]);
         service.findViewById(R.id.ll_change_list).performClick();
-        await(() -> questions.getChildCount() == 2);
+        until("the next questions", () -> questions.getChildCount() == 2);
         assertEquals("优惠券怎么使用？|\n如何注销账号？|", rows(questions));
 
         service.findViewById(R.id.rl_feedback).performClick();
@@ -43,7 +40,7 @@ public class CustomerServiceTest {
         FeedbackActivity feedback = start(FeedbackActivity.class);
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.btn_commit).performClick();
-        await(feedback::isFinishing);
+        until("the feedback sent", feedback::isFinishing);
         assertEquals("[13800000001: 希望增加夜间模式]", Screens.server.user.feedback.toString());
 
         service.findViewById(R.id.rl_phone).performClick();

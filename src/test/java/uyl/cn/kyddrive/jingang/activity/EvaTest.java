@@ -1,7 +1,7 @@
 package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 import static uyl.cn.kyddrive.jingang.Screens.text;
@@ -11,21 +11,19 @@ import android.widget.RatingBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 34: the service evaluation, opened as the home screen opens it: stars, number of ratings, ratings per star. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class EvaTest {
 
     @Test
     public void starsAndRatings() throws Exception {
         Screens.login("13800000001");
         EvaActivity eva = start(EvaActivity.class);
-        await(() -> text(eva, R.id.tvEvaNum).equals("共5人评分"));
+        until("the evaluation", () -> text(eva, R.id.tvEvaNum).equals("共5人评分"));
         assertEquals("4.4", text(eva, R.id.tvEvaXing));
         assertEquals(4.4f, ((RatingBar) eva.findViewById(R.id.ratingBar)).getRating(), 0.01f);
         assertEquals("张师傅", text(eva, R.id.tvEvaName));

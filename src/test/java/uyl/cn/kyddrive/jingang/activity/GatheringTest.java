@@ -2,7 +2,7 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 import static uyl.cn.kyddrive.jingang.Screens.text;
@@ -20,14 +20,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 23: the payment QR code carries the driver's payment page; the collected payments are listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class GatheringTest {
 
     @Test
@@ -46,7 +44,7 @@ public class GatheringTest {
         assertEquals(CollectionRecordActivity.class.getName(), shadowOf(gathering).getNextStartedActivity().getComponent().getClassName());
         CollectionRecordActivity records = start(CollectionRecordActivity.class);
         ViewGroup list = records.findViewById(R.id.lRecyclerView);
-        await(() -> list.getChildCount() == 3);
+        until("the payments", () -> list.getChildCount() == 3);
         assertEquals("微信支付23.50元|平台叫车-CTC2405010001|", rows(list).split("\n")[0].replaceAll("\\d{4}-.*", ""));
         assertEquals("云闪付支付15.00元|其他方式叫车|", rows(list).split("\n")[1].replaceAll("\\d{4}-.*", ""));
         assertEquals("——没有更多了——|", rows(list).split("\n")[2]);

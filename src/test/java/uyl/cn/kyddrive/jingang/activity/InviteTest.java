@@ -3,7 +3,7 @@ package uyl.cn.kyddrive.jingang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.click;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
@@ -16,7 +16,6 @@ import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import uyl.cn.kyddrive.R;
@@ -24,7 +23,6 @@ import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 21: the invite code is copied; the invite rewards are cashed out in the cash centre. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class InviteTest {
 
     @Test
@@ -40,11 +38,11 @@ public class InviteTest {
         invite.getTvRight().performClick();
         assertEquals(CashCenterActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
         CashCenterActivity center = start(CashCenterActivity.class);
-        await(() -> text(center, R.id.tvMoney).equals("36.00"));
+        until("the rewards", () -> text(center, R.id.tvMoney).equals("36.00"));
         assertTrue(rows(center.findViewById(R.id.lRecyclerView)).startsWith("王师傅|2024-04-30 09:30|+16.00|"));
         click(center.findViewById(R.id.tvCashAll));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfrim).performClick();
-        await(() -> text(center, R.id.tvMoney).equals("0.00"));
+        until("the cash out", () -> text(center, R.id.tvMoney).equals("0.00"));
         click(center.findViewById(R.id.tvCashAll));
         assertEquals("当前金额小于1元,不可提现", toast());
     }

@@ -2,8 +2,8 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.toast;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.R;
 
 /** Job 3: logging in with phone and SMS code; a new driver goes on to certification. */
@@ -39,14 +38,14 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.etLoginPhone)).setText(PHONE);
         TextView getCode = login.findViewById(R.id.tvLoginVerify);
         getCode.performClick();
-        waitFor("the SMS code", () -> getCode.getText().toString().endsWith("s"));
+        until("the SMS code", () -> getCode.getText().toString().endsWith("s"));
 
         ((EditText) login.findViewById(R.id.etLoginVerify)).setText(server.state.codes.get(PHONE));
         ((CheckBox) login.findViewById(R.id.checkBtn)).setChecked(true);
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.butLogin).performClick();
 
-        waitFor("the login", login::isFinishing);
+        until("the login", login::isFinishing);
         assertEquals(server.state.drivers.get(PHONE).token, UserUtils.getToken());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(AutingActivity.class.getName(), next.getComponent().getClassName());
@@ -60,7 +59,7 @@ public class LoginActivityTest {
         server.state.seed.getAsJsonObject("version").addProperty("version", "9.9");
         try {
             Robolectric.buildActivity(LoginActivity.class).setup();
-            waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
+            until("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本 V9.9", ((TextView) prompt.findViewById(R.id.tv_tips_dialog_title)).getText().toString());
             prompt.findViewById(R.id.tv_tips_dialog_cancel).performClick();

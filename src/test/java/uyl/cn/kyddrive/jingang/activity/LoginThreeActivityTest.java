@@ -2,8 +2,8 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.toast;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
 import uyl.cn.kyddrive.R;
 
 /** Job 4: third-party sign-in (not authorised here) and binding a phone to a platform account. */
@@ -34,7 +33,7 @@ public class LoginThreeActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkBtn)).setChecked(true);
         login.findViewById(R.id.ivLoginWechat).performClick();
-        waitFor("the sign-in's answer", () -> "授权登录失败，请重试".equals(toast()));
+        until("the sign-in's answer", () -> "授权登录失败，请重试".equals(toast()));
         assertEquals("", UserUtils.getToken());
     }
 
@@ -48,11 +47,11 @@ public class LoginThreeActivityTest {
         ((EditText) bind.findViewById(R.id.etLoginThreePhone)).setText(PHONE);
         TextView getCode = bind.findViewById(R.id.tvLoginThreeVerify);
         getCode.performClick();
-        waitFor("the SMS code", () -> getCode.getText().toString().endsWith("s"));
+        until("the SMS code", () -> getCode.getText().toString().endsWith("s"));
         ((EditText) bind.findViewById(R.id.etLoginThreeVerify)).setText(server.state.codes.get(PHONE));
         bind.findViewById(R.id.butLoginThree).performClick();
 
-        waitFor("the login", bind::isFinishing);
+        until("the login", bind::isFinishing);
         assertEquals(server.state.drivers.get(PHONE).token, UserUtils.getToken());
         assertEquals(LoginThreeActivity.RESULT_THREEACTIVITY, shadowOf(bind).getResultCode());
         // the account now logs in by itself

@@ -2,8 +2,8 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.toast;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /**
@@ -41,7 +41,7 @@ public class MainActivityTest {
     @Test
     public void theDayFromTheServerAndEachTapsTarget() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("12.50", ((TextView) main.findViewById(R.id.tvMainGains)).getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_today_area_order_num)).getText().toString());
@@ -51,7 +51,7 @@ public class MainActivityTest {
         tap(R.id.tvMainDriver1);
         assertEquals("您还没有加入群组", toast());
         tap(R.id.rlChannel);
-        waitFor("the module switch", () -> "闪电对讲暂未开放".equals(toast()));
+        until("the module switch", () -> "闪电对讲暂未开放".equals(toast()));
         String[][] screens = {{"tvMainDriver0", "jingang.activity.OrderTotalActivity"},
                 {"home_order_setting", "jingang.activity.OrderReceivingSettingsActivity"},
                 {"tvMainDriver2", "jingang.CourseActivity"}, {"linMainComment", "jingang.activity.EvaActivity"},

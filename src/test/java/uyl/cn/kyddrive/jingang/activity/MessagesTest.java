@@ -3,10 +3,9 @@ package uyl.cn.kyddrive.jingang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.click;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
-import static uyl.cn.kyddrive.jingang.Screens.screen;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bririra.commondata.Constants;
 import com.bririra.web.WebActivity;
@@ -25,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,11 +31,10 @@ import java.nio.charset.StandardCharsets;
 
 import rxhttp.wrapper.param.RxHttp;
 import uyl.cn.kyddrive.R;
-import uyl.cn.kyddrive.jingang.AppRunner;
 import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 24: messages by category with their unread dots; reading one (its page) and all of them; an item opens its screen. */
-@RunWith(AppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
     private static int unread() {
@@ -44,12 +42,10 @@ public class MessagesTest {
     }
 
     /** The list of the message centre's page of that category. */
-    private static View page(Activity centre, String type) {
-        for (Fragment page : ((FragmentActivity) centre).getSupportFragmentManager().getFragments()) {
-            try {
-                if (type.equals(page.getClass().getField("mType").get(page))) return page.getView().findViewById(R.id.recycler);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+    private static View page(MessageListActivity centre, String type) {
+        for (Fragment page : centre.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MessageListFragment && type.equals(((MessageListFragment) page).mType)) {
+                return page.getView().findViewById(R.id.recycler);
             }
         }
         throw new AssertionError("no page " + type);
@@ -57,11 +53,10 @@ public class MessagesTest {
 
     @Test
     public void categoriesAndReading() throws Exception {
-        Class<? extends Activity> centre = screen("uyl.cn.kyddrive.jingang.activity.MessageListActivity");
         Screens.login("13800000001");
-        Activity messages = start(centre);
+        MessageListActivity messages = start(MessageListActivity.class);
         CommonTabLayout tabs = messages.findViewById(R.id.tab_layout);
-        await(() -> tabs.getTabCount() == 7);
+        until("the tabs", () -> tabs.getTabCount() == 7);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < 7; i++) {
             titles.append(tabs.getTitleView(i).getText()).append(tabs.getMsgView(i).getVisibility() == View.VISIBLE ? "*|" : "|");
@@ -69,11 +64,11 @@ public class MessagesTest {
         assertEquals("平台通知*|活动公告|费用变动*|优惠券|支付通知|投诉通知*|闪电对话|", titles.toString());
 
         ViewGroup system = messages.findViewById(R.id.recycler);
-        await(() -> system.getChildCount() == 2);
+        until("the platform messages", () -> system.getChildCount() == 2);
         assertEquals("平台公告|五一期间请注意行车安全|", rows(system).split("\n")[0].replaceFirst("^[\\d:/]+\\|", ""));
         assertEquals(3, unread());
         click(system.getChildAt(0));
-        await(() -> unread() == 2);
+        until("one read", () -> unread() == 2);
         // a message without a link opens its page on the driver host
         Intent web = shadowOf(messages).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -87,23 +82,22 @@ public class MessagesTest {
         View fee = page(messages, "2").findViewById(R.id.ivRemind);
         assertEquals(View.VISIBLE, fee.getVisibility());
         click(messages.findViewById(R.id.baseTvRight));
-        await(() -> unread() == 0);
-        await(() -> tabs.getMsgView(2).getVisibility() != View.VISIBLE && tabs.getMsgView(5).getVisibility() != View.VISIBLE);
-        await(() -> page(messages, "2").findViewById(R.id.ivRemind).getVisibility() == View.GONE);
+        until("all read", () -> unread() == 0);
+        until("the dots gone", () -> tabs.getMsgView(2).getVisibility() != View.VISIBLE && tabs.getMsgView(5).getVisibility() != View.VISIBLE);
+        until("the fee dot gone", () -> page(messages, "2").findViewById(R.id.ivRemind).getVisibility() == View.GONE);
     }
 
     @Test
     public void categoryScreenOpensTheWallet() throws Exception {
-        Class<? extends Activity> category = screen("uyl.cn.kyddrive.jingang.activity.MessageCategoryActivity");
         Screens.login("13800000002");
-        Activity fees = start(category, new Intent().putExtra("type", "2").putExtra("title", "费用变动"));
+        Activity fees = start(MessageCategoryActivity.class, new Intent().putExtra("type", "2").putExtra("title", "费用变动"));
         assertEquals("费用变动", ((TextView) fees.findViewById(R.id.baseTvTitle)).getText().toString());
         ViewGroup list = fees.findViewById(R.id.recycler);
-        await(() -> list.getChildCount() == 2);
+        until("the fee messages", () -> list.getChildCount() == 2);
         assertTrue(rows(list), rows(list).endsWith("|提现到账|50.00元已转入您的微信|"));
         assertEquals(1, unread());
         click(list.getChildAt(1));
         assertEquals(WalletActivity.class.getName(), shadowOf(fees).getNextStartedActivity().getComponent().getClassName());
-        await(() -> unread() == 0);
+        until("both read", () -> unread() == 0);
     }
 }

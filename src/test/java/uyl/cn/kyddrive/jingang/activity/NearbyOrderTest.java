@@ -16,10 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
-import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
+import uyl.cn.kyddrive.R;
 
 /** Job 10: the driver on duty opens the nearby orders from home and sees the area's waiting orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,21 +28,21 @@ public class NearbyOrderTest {
         // the rows' 立即抢单 pulses for ever: frames only as the clock goes on, else idling never ends
         ShadowChoreographer.setPaused(true);
         DriverServer server = DriverServer.start();
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         String placed = server.orders.place(1, 1, 2, "刘先生", "13912340000", 1, "郑州站", "34.74", "113.65", "高铁东站", "34.75", "113.77");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         main.findViewById(R.id.tvMainDriver3).performClick();
-        NearbyOrderActivity nearby = Driving.next(NearbyOrderActivity.class);
+        NearbyOrderActivity nearby = Screens.next(NearbyOrderActivity.class);
         RecyclerView list = nearby.findViewById(R.id.recyclerView);
-        Driving.until("the waiting orders", () -> list.getChildCount() == 2);
+        Screens.until("the waiting orders", () -> list.getChildCount() == 2);
         String rows = Screens.rows(list);
         assertEquals(rows, 2, rows.split("\n").length);
         assertEquals(true, rows.contains("202401050001") && rows.contains(placed) && rows.contains("起：郑州站"));
 
         TabLayout tabs = nearby.findViewById(R.id.tabLayout);
         tabs.selectTab(tabs.getTabAt(2)); // 电召叫单: channel 2 only
-        Driving.until("the dispatch orders", () -> list.getChildCount() == 1);
+        Screens.until("the dispatch orders", () -> list.getChildCount() == 1);
         assertEquals(true, Screens.rows(list).contains(placed));
     }
 }

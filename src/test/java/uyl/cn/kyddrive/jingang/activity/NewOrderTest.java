@@ -2,7 +2,7 @@ package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.DriverServer;
 import uyl.cn.kyddrive.App;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /** Job 9: a passenger's new order reaches the driver on duty through the chat, pops up and is grabbed. */
@@ -37,7 +36,7 @@ public class NewOrderTest {
     public void atHomeAndOnline() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as time passes: the order page's main button pulses without end
         UserUtils.saveLng(34.7500, 113.7800); // the driver stands 0.81 km south of the passengers' pickup
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         server = DriverServer.start();
         JsonObject no95128 = new JsonObject();
         no95128.addProperty("is_dz", 0); // the driver saved his receiving settings with 95128 orders off
@@ -47,16 +46,16 @@ public class NewOrderTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         App.getInstance().safeInit(); // as LauncherActivity does once the agreement is accepted
         App.getInstance().startEMClient(null);
-        waitFor("the chat login", () -> EMClient.getInstance().isConnected());
-        waitFor("the receiving settings", () -> UserUtils.listenSetting != null); // the home screen fetched them
+        until("the chat login", () -> EMClient.getInstance().isConnected());
+        until("the receiving settings", () -> UserUtils.listenSetting != null); // the home screen fetched them
     }
 
     /** The pop-up the app opens for the passenger's new order, its 接单 button once the voice prompt is over. */
     private TextView popUpFor(String order) throws Exception {
-        popUp = Driving.next(OrderConstantlyActivity.class);
+        popUp = Screens.next(OrderConstantlyActivity.class);
         assertEquals(order, popUp.getIntent().getStringExtra("order_id"));
         TextView grab = ShadowDialog.getLatestDialog().findViewById(R.id.butOC);
-        Driving.until("接单", () -> "接单".contentEquals(grab.getText()));
+        Screens.until("接单", () -> "接单".contentEquals(grab.getText()));
         return grab;
     }
 
@@ -75,19 +74,19 @@ public class NewOrderTest {
         assertEquals("预估收入：32.37元", ((TextView) shown.findViewById(R.id.tv_plus)).getText().toString()); // 14.19 km
         server.orders.grabbedBy(taken, "13800000002");
         grab.performClick();
-        Driving.until("the refusal", () -> grab.getText().toString().startsWith("手慢了，订单已被抢"));
+        Screens.until("the refusal", () -> grab.getText().toString().startsWith("手慢了，订单已被抢"));
         assertEquals(2, server.orders.find(taken).get("driver_id").getAsInt());
         assertTrue(!grab.isClickable());
-        Driving.until("the pop-up closed", popUp::isFinishing);
+        Screens.until("the pop-up closed", popUp::isFinishing);
         Robolectric.buildActivity(MainActivity.class).setup(); // the home screen comes back to the front
 
         String order = placeOrder();
         popUpFor(order).performClick();
-        CTCActivity page = Driving.next(CTCActivity.class);
+        CTCActivity page = Screens.next(CTCActivity.class);
         JsonObject kept = server.orders.find(order);
         assertEquals(3, kept.get("status").getAsInt());
         assertEquals(1, kept.get("driver_id").getAsInt());
-        Driving.until("the order shown", () -> "乘客已上车".contentEquals(((TextView) page.findViewById(R.id.tv_ctc_incar)).getText()));
+        Screens.until("the order shown", () -> "乘客已上车".contentEquals(((TextView) page.findViewById(R.id.tv_ctc_incar)).getText()));
     }
 
     /** A passenger's free-ride order pops up like a taxi order and 抢单 makes it the driver's. */
@@ -95,7 +94,7 @@ public class NewOrderTest {
     public void freeRideOrderIsGrabbed() throws Exception {
         String order = server.freeRides.place(1, "赵先生", "13912340002", "郑州东站", "34.7573", "113.7800", "开封市鼓楼区", "34.7970", "114.3076");
         popUpFor(order).performClick();
-        Driving.until("the grab", () -> server.freeRides.find(order).get("status").getAsInt() == 1);
+        Screens.until("the grab", () -> server.freeRides.find(order).get("status").getAsInt() == 1);
         assertEquals(1, server.freeRides.find(order).get("driver_id").getAsInt());
     }
 }

@@ -18,10 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import server.DriverServer;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
-import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
+import uyl.cn.kyddrive.R;
 
 /** Job 17: the driver's orders by status, and one reopened on its order page. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,25 +29,25 @@ public class OrderHistoryTest {
     public void theOrdersByStatusAndOneReopened() throws Exception {
         ShadowChoreographer.setPaused(true); // the order page pulses for ever: frames only as the clock goes on
         DriverServer server = DriverServer.start();
-        AppTests.logIn("13800000001");
+        Screens.login("13800000001");
         String riding = server.orders.place(1, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
         server.orders.grabbedBy(riding, "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         main.findViewById(R.id.tvMainDriver0).performClick();
-        OrderTotalActivity total = Driving.next(OrderTotalActivity.class);
+        OrderTotalActivity total = Screens.next(OrderTotalActivity.class);
         ViewPager2 pages = total.findViewById(R.id.noScrollViewPage);
 
         RecyclerView[] list = new RecyclerView[1];
         pages.setCurrentItem(2, false); // 已完成
-        Driving.until("the ended orders", () -> (list[0] = shown(pages)) != null && Screens.rows(list[0]).contains("202401050002"));
+        Screens.until("the ended orders", () -> (list[0] = shown(pages)) != null && Screens.rows(list[0]).contains("202401050002"));
         assertEquals(1, list[0].getChildCount());
         pages.setCurrentItem(0, false); // 进行中
-        Driving.until("the order in progress", () -> (list[0] = shown(pages)) != null && Screens.rows(list[0]).contains(riding));
+        Screens.until("the order in progress", () -> (list[0] = shown(pages)) != null && Screens.rows(list[0]).contains(riding));
         assertTrue(Screens.rows(list[0]), Screens.rows(list[0]).contains("起：郑州东站"));
 
         list[0].getChildAt(0).performClick();
-        CTCActivity page = Driving.next(CTCActivity.class);
+        CTCActivity page = Screens.next(CTCActivity.class);
         assertEquals(riding, page.getIntent().getStringExtra("orderSn"));
     }
 

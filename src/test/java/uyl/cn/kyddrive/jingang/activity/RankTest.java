@@ -1,7 +1,7 @@
 package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 import static uyl.cn.kyddrive.jingang.Screens.text;
@@ -12,21 +12,19 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 33: today's ranking by orders taken, with the driver's own place in the header and his row marked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class RankTest {
 
     @Test
     public void ownPlaceAndList() throws Exception {
         Screens.login("13800000001");
         RankActivity rank = start(RankActivity.class);
-        await(() -> text(rank, R.id.tvHuodongDetailRank).equals("3"));
+        until("the ranking", () -> text(rank, R.id.tvHuodongDetailRank).equals("3"));
         assertEquals("今日在线时长    5小时20分", text(rank, R.id.tvHuodongdetailToday_time));
         ViewGroup list = rank.findViewById(R.id.recyclerView);
         String[] rows = rows(list).split("\n");

@@ -1,7 +1,7 @@
 package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -18,8 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import server.State;
-import uyl.cn.kyddrive.AppTests;
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /** Job 18: the driver turns taxi orders off, shortens the distance and saves; the server keeps it. */
@@ -28,14 +27,14 @@ public class ReceivingSettingsTest {
 
     @Test
     public void theChangedSettingIsKept() throws Exception {
-        State.Driver driver = AppTests.logIn("13800000001");
+        State.Driver driver = Screens.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         main.findViewById(R.id.home_order_setting).performClick();
-        OrderReceivingSettingsActivity settings = Driving.next(OrderReceivingSettingsActivity.class);
+        OrderReceivingSettingsActivity settings = Screens.next(OrderReceivingSettingsActivity.class);
         SeekBar distance = settings.findViewById(R.id.seekBar);
         Switch taxi = settings.findViewById(R.id.sw_change_taxi_order);
-        waitFor("the kept setting", () -> distance.getProgress() == 28 && taxi.isChecked()); // 3 km
+        until("the kept setting", () -> distance.getProgress() == 28 && taxi.isChecked()); // 3 km
         assertEquals("3.0km", ((android.widget.TextView) settings.findViewById(R.id.tv_sk_distance)).getText().toString());
 
         taxi.performClick();
@@ -43,8 +42,8 @@ public class ReceivingSettingsTest {
         settings.findViewById(R.id.baseTvRight).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_confirm).performClick();
-        waitFor("the save", settings::isFinishing);
-        assertEquals("保存成功！", AppTests.toast());
+        until("the save", settings::isFinishing);
+        assertEquals("保存成功！", Screens.toast());
         JsonObject kept = driver.info.getAsJsonObject("listen");
         assertEquals(0, kept.get("is_czc").getAsInt());
         assertEquals(1, kept.get("is_sfc").getAsInt());

@@ -3,7 +3,7 @@ package uyl.cn.kyddrive.jingang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.jingang.Screens.await;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 import static uyl.cn.kyddrive.jingang.Screens.click;
 import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -29,7 +28,6 @@ import uyl.cn.kyddrive.jingang.Screens;
 
 /** Job 20: the wallet shows the earnings; cash out takes the whole balance to WeChat, and an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until uyl.cn.kyddrive.App is in the build
 public class WalletTest {
 
     @Test
@@ -37,16 +35,16 @@ public class WalletTest {
         State.Driver driver = Screens.login("13800000001");
         WalletActivity wallet = start(WalletActivity.class);
         ViewGroup earnings = wallet.findViewById(R.id.recyclerView);
-        await(() -> rows(earnings).contains("就近叫单-CTC2405010001"));
+        until("the earnings", () -> rows(earnings).contains("就近叫单-CTC2405010001"));
         assertEquals("128.50", text(wallet, R.id.tvWalletPrice));
         assertTrue(rows(earnings), rows(earnings).contains("违约金|指定叫单-CTC2405010002"));
 
         wallet.getTvRight().performClick();
         assertEquals(CashOutActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         CashOutActivity cashOut = start(CashOutActivity.class);
-        await(() -> text(cashOut, R.id.tvMoney).equals("128.50"));
+        until("the balance", () -> text(cashOut, R.id.tvMoney).equals("128.50"));
         cashOut.findViewById(R.id.tvCashAll).performClick();
-        await(() -> text(cashOut, R.id.tvMoney).equals("0.00"));
+        until("the cash out", () -> text(cashOut, R.id.tvMoney).equals("0.00"));
         assertEquals("0.00", driver.info.get("money").getAsString());
         assertTrue(rows(cashOut.findViewById(R.id.lRecyclerView)).startsWith("微信收益提现|提现时间"));
         assertTrue(rows(cashOut.findViewById(R.id.lRecyclerView)).contains("-¥128.50|审核中"));
@@ -56,9 +54,9 @@ public class WalletTest {
     public void emptyBalanceIsNotCashedOut() throws Exception {
         Screens.login("13900000111");
         CashOutActivity cashOut = start(CashOutActivity.class);
-        await(() -> ((ViewGroup) cashOut.findViewById(R.id.lRecyclerView)).getChildCount() > 0);
+        until("the records", () -> ((ViewGroup) cashOut.findViewById(R.id.lRecyclerView)).getChildCount() > 0);
         cashOut.findViewById(R.id.tvCashAll).performClick();
-        await(() -> toast() != null);
+        until("the refusal", () -> toast() != null);
         assertEquals("当前金额小于1元,不可提现", toast());
         assertEquals("0.00", text(cashOut, R.id.tvMoney));
         // nothing was cashed: the server has no record for this driver
@@ -71,7 +69,7 @@ public class WalletTest {
     public void cashOutWantsWeChatBound() throws Exception {
         Screens.login("13900000112").info.addProperty("money", "5.00");
         CashOutActivity cashOut = start(CashOutActivity.class);
-        await(() -> text(cashOut, R.id.tvMoney).equals("5.00"));
+        until("the balance", () -> text(cashOut, R.id.tvMoney).equals("5.00"));
         click(cashOut.findViewById(R.id.tvCashAll));
         Dialog bind = ShadowDialog.getLatestDialog();
         assertEquals("您暂未绑定微信账户，请前往绑定后在进行提现吧～", ((TextView) bind.findViewById(R.id.tv_tips_dialog_tips)).getText().toString());

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import uyl.cn.kyddrive.Driving;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.service.GetLocationService;
 
@@ -36,13 +36,12 @@ public class YishiActivityTest {
 
     @Test
     public void timetablePlaceOpensNavigation() throws Exception {
-        Driving.start();
-        Driving.login();
+        Screens.login("13800000001");
         // the service the launcher binds for a logged-in driver locates him (青岛市市南区, the device's setting)
         Robolectric.buildService(GetLocationService.class).create();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         home.startActivity(new Intent(home, YishiActivity.class)); // as MainFragment's lin_yizhi does
-        YishiActivity yizhi = Driving.next(YishiActivity.class);
+        YishiActivity yizhi = Screens.next(YishiActivity.class);
 
         yizhi.findViewById(R.id.tv_time).performClick();
         WebView web = (WebView) ((ViewGroup) yizhi.findViewById(R.id.web_view_container)).getChildAt(0);

@@ -3,8 +3,8 @@ package uyl.cn.kyddrive.jingang.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.ServerLogin.lastToast;
-import static uyl.cn.kyddrive.ServerLogin.until;
+import static uyl.cn.kyddrive.jingang.Screens.toast;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,17 +29,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uyl.cn.kyddrive.R;
-import uyl.cn.kyddrive.ServerLogin;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.activity.SendPostionMapViewActivity;
 
 /** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture, a place; cancel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class ChatPtActivityTest {
 
     @Test
     public void payingStaysUnpaidAndCancellingEndsTheOrder() throws Exception {
-        ServerLogin.as("13800000001");
+        Screens.login("13800000001");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ChatPtActivity chat = Robolectric.buildActivity(ChatPtActivity.class,
                 new Intent().putExtra("order_id", "PT202401010001")).setup().get();
@@ -52,9 +50,9 @@ public class ChatPtActivityTest {
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_content_text)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relItemChatPayWechat).performClick();
-        assertEquals("您的手机尚未安装微信", lastToast());
+        assertEquals("您的手机尚未安装微信", toast());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relItemChatPayAlipay).performClick();
-        until("Alipay's answer", () -> String.valueOf(lastToast()).startsWith("支付失败"));
+        until("Alipay's answer", () -> String.valueOf(toast()).startsWith("支付失败"));
 
         // a picture from the album goes to the chat's file service and into the record
         chat.findViewById(R.id.tvChatPtImg).performClick();

@@ -1,16 +1,13 @@
 package uyl.cn.kyddrive.jingang.p;
 
 import static org.junit.Assert.assertEquals;
-import static uyl.cn.kyddrive.ServerLogin.until;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririra.find.bean.FindListItemBean;
-import com.bririra.network.RxHttpManager;
 
 import com.bririra.order.bean.OrderDetailData;
 
@@ -18,22 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import chat.bean.TalkHistoryBean;
 import rxhttp.wrapper.param.RxHttp;
+import uyl.cn.kyddrive.jingang.activity.XianQShareActivity;
 import uyl.cn.kyddrive.R;
-import uyl.cn.kyddrive.ServerLogin;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.v.ChatGroupView;
 import uyl.cn.kyddrive.quicktalk.DriverInfoActivity;
 
 /** Job 37, the free-ride group chat: the driver's steps change the order, a bill lands in the group's record. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until uyl.cn.kyddrive.App is in the build
 public class ChatGroupPresenterTest {
 
     /** What the group chat page is told, in order. */
@@ -55,7 +50,7 @@ public class ChatGroupPresenterTest {
 
     @Test
     public void stepsOfTheRideAndTheBill() throws Exception {
-        ServerLogin.as("13800000001");
+        Screens.login("13800000001");
         // the presenter posts through the page that hosts it
         ChatGroupPresenter presenter = new ChatGroupPresenter(
                 Robolectric.buildActivity(DriverInfoActivity.class, new Intent()).setup().get(), view);
@@ -84,17 +79,15 @@ public class ChatGroupPresenterTest {
     @Test
     public void shareTheRideToTheCircle() throws Exception {
         // the share screen has no starter in the app: Android starts it by its intent, with the group chat's order
-        Class<? extends Activity> share = Screens.screen("uyl.cn.kyddrive.jingang.activity.XianQShareActivity");
-        ServerLogin.as("13800000001");
+        Screens.login("13800000001");
         new ChatGroupPresenter(Robolectric.buildActivity(DriverInfoActivity.class, new Intent()).setup().get(), view)
                 .getFreeOrderDetail("SFC202401010001", "701");
         until("the order", () -> order != null);
-        Activity page = Robolectric.buildActivity(share, new Intent().putExtra("order", order)).setup().get();
+        XianQShareActivity page = Robolectric.buildActivity(XianQShareActivity.class, new Intent().putExtra("order", order)).setup().get();
         assertEquals("还差3人发车，尽快加入吧~", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         ((EditText) page.findViewById(R.id.etPublish)).setText("今晚去开封，还有座");
         page.findViewById(R.id.butPublish).performClick();
         until("the share posted", page::isFinishing);
-        RxHttpManager.init();
         FindListItemBean post = RxHttp.postForm("county_circle/circleList").add("type", 1).add("category_id", 1)
                 .asResponseList(FindListItemBean.class).blockingFirst().get(0);
         assertEquals("今晚去开封，还有座", post.name);

@@ -2,7 +2,7 @@ package uyl.cn.kyddrive.jingang.takephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uyl.cn.kyddrive.AppTests.waitFor;
+import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
 import android.app.Application;
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import server.DriverServer;
 import server.State;
 import uyl.cn.kyddrive.App;
-import uyl.cn.kyddrive.AppTests;
+import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.AutStatusActivity;
 
@@ -82,18 +82,18 @@ public class FaceRecognitionActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        State.Driver driver = AppTests.logIn("13900000061");
+        State.Driver driver = Screens.login("13900000061");
         Robolectric.buildActivity(AutStatusActivity.class).setup();
         App.getInstance().safeInit();
         App.getInstance().startEMClient(null);
         App.getInstance().requestModuleSwitch(false, null);
-        waitFor("the chat login and the module switches",
+        until("the chat login and the module switches",
                 () -> EMClient.getInstance().isConnected() && UserUtils.moduleSwitchBean != null);
 
         DriverServer server = DriverServer.start();
         server.drivers.requestFaceCheck(driver);
         Intent[] opened = new Intent[1];
-        waitFor("the face check page", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        until("the face check page", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         FaceRecognitionActivity face = Robolectric.buildActivity(FaceRecognitionActivity.class, opened[0]).setup().get();
         ShadowSurfaceView preview = shadowOf((android.view.SurfaceView) face.findViewById(R.id.cameraSurfaceView));
         preview.getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 720, 1280);
@@ -101,8 +101,8 @@ public class FaceRecognitionActivityTest {
         face.findViewById(R.id.ivTakePhoto).performClick();
         ShadowLooper.idleMainLooper();
         face.findViewById(R.id.ivTakePhoto).performClick();
-        waitFor("the upload", () -> server.drivers.faces.containsKey(driver.info.get("id").getAsInt()));
-        waitFor("the answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until("the upload", () -> server.drivers.faces.containsKey(driver.info.get("id").getAsInt()));
+        until("the answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("人脸检查提示",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_title)).getText().toString());
     }
