@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.blankj.utilcode.util.Utils;
 import com.bririra.commondata.bean.UserInfoBean;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -31,7 +27,6 @@ public class UserUtilsTest {
 
     @Test
     public void loginSurvivesARestartAndLogoutEndsIt() throws Exception {
-        Utils.init((Application) RuntimeEnvironment.getApplication());
         assertFalse(UserUtils.isLogin());
 
         UserUtils.login("tok-1");
