@@ -95,6 +95,7 @@ public class CallActivityTest {
 
     @Test
     public void driverCallsThePassengerWhoAnswersThenHangsUp() throws Exception {
+        int before = remainingSeconds();
         String room = cacheCall(true);
         CallActivity call = callPassenger(room);
         assertEquals("王女士", text(call, R.id.tv_driver_name));
@@ -129,7 +130,7 @@ public class CallActivityTest {
         assertEquals("电话已挂断", text(call, R.id.tv_call_duration));
         assertTrue(call.isFinishing());
         assertNull(VoiceCallHelp.getInstance().getCallCache());
-        until("the call time counted", () -> remainingSeconds() == 1800 - talked);
+        until("the call time counted", () -> remainingSeconds() == before - talked);
     }
 
     @Test

@@ -20,7 +20,10 @@ import server.State;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 28: the profile shows the driver; the nickname is edited; the home area is picked province, city, district. */
+/**
+ * Job 28: the profile shows the driver (a shop driver's tags row); the nickname is edited; the home area is picked
+ * province, city, district.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -38,8 +41,10 @@ public class ProfileTest {
         click(set.findViewById(R.id.butUserSet));
         until("the name saved", set::isFinishing);
         assertEquals("张大师傅", driver.info.get("nick_name").getAsString());
+        driver.info.addProperty("type", 3); // the refetch finds a shop driver, who has set no tags
         shadowOf(user).receiveResult(edit, shadowOf(set).getResultCode(), null);
-        until("the name shown", () -> text(user, R.id.tvUserName).equals("张大师傅"));
+        until("the name shown", () -> text(user, R.id.tvUserCsName).equals("张大师傅"));
+        assertEquals("去添加", text(user, R.id.tvUserCsTag));
     }
 
     @Test
