@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ralrarel.event.MessageEvent;
 import com.bririra.commondata.bean.ChannelInfoBean;
 import com.bririra.network.Utils.Logger;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -30,6 +33,7 @@ public class TRTCManager {
 
     private static TRTCManager mInstance;
     private Context mContext;
+    private TRTCCloud mTRTCCloud;
 
     private boolean mIsInRoom = false;  //是否正在通话
     private int mRoomId = 0;
@@ -71,6 +75,35 @@ public class TRTCManager {
 
     protected TRTCManager(Context context) {
         mContext = context;
+        mTRTCCloud = TRTCCloud.sharedInstance(context);
+        mTRTCCloud.addListener(new TRTCCloudListener() {
+            @Override
+            public void onEnterRoom(long result) {
+                TRTCManager.this.onEnterRoom(result);
+            }
+
+            @Override
+            public void onExitRoom(int reason) {
+                TRTCManager.this.onExitRoom(reason);
+            }
+
+            @Override
+            public void onSwitchRole(int errCode, String errMsg) {
+                if (mSwitchRoleCallback != null) {
+                    mSwitchRoleCallback.onCallback(errCode, errMsg);
+                }
+            }
+
+            @Override
+            public void onSwitchRoom(int errCode, String errMsg) {
+                if (errCode == SUCCESS) {
+                    EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_ROOM_ENTER));
+                }
+                if (mSwitchRoomCallback != null) {
+                    mSwitchRoomCallback.onCallback(errCode, errMsg);
+                }
+            }
+        });
 
         registerReceiver();
     }
@@ -82,6 +115,12 @@ public class TRTCManager {
      * @param callback
      */
     public void switchRoom(String roomId, String privateMapKey, TXCallback callback) {
+        mSwitchRoomCallback = callback;
+        mRoomId = Integer.parseInt(roomId);
+        TRTCCloudDef.TRTCSwitchRoomConfig config = new TRTCCloudDef.TRTCSwitchRoomConfig();
+        config.roomId = mRoomId;
+        config.privateMapKey = privateMapKey;
+        mTRTCCloud.switchRoom(config);
     }
 
     /**
@@ -92,12 +131,19 @@ public class TRTCManager {
      * @param callback
      */
     public void siginHandler(String driverUUID, ChannelInfoBean channelInfoBean, HashMap<String, Boolean> extraInfo, TXCallback callback) {
+        setUserUUID(driverUUID);
+        setChannelInfo(channelInfoBean);
+        mExtraMute.putAll(extraInfo);
+        updateRoom(callback);
     }
 
     /**
      * 退出登录处理（退出登录的时候使用）
      */
     public void signOutHandler() {
+        exitRoom(null);
+        mChannelInfo = null;
+        mStayRoomNumber = -1;
     }
 
     public void setUserUUID(String userUUID) {
@@ -117,6 +163,14 @@ public class TRTCManager {
      */
     public void onEnterRoom(long result) {
         Logger.i(TAG, "on enter room, result:" + result);
+        // result大于0为进房耗时（毫秒），小于0为错误码
+        mIsInRoom = result > 0;
+        if (mIsInRoom) {
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_ROOM_ENTER));
+        }
+        if (mEnterRoomCallback != null) {
+            mEnterRoomCallback.onCallback(mIsInRoom ? SUCCESS : (int) result, mIsInRoom ? "进房成功" : "进房失败");
+        }
     }
 
     /**
@@ -124,7 +178,13 @@ public class TRTCManager {
      * @param reason
      */
     public void onExitRoom(int reason) {
-
+        Logger.i(TAG, "on exit room, reason:" + reason);
+        mIsInRoom = false;
+        mRoomId = 0;
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_ROOM_EXIT));
+        if (mExitRoomCallback != null) {
+            mExitRoomCallback.onCallback(SUCCESS, "");
+        }
     }
 
     /**
@@ -134,6 +194,15 @@ public class TRTCManager {
      * @param callback
      */
     public void enterRoom(String driverUUID, String roomId, TXCallback callback) {
+        mEnterRoomCallback = callback;
+        mIsInRoom = true;
+        mRoomId = Integer.parseInt(roomId);
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.userId = driverUUID;
+        params.roomId = mRoomId;
+        // 进房后收听，按住说话时切换为主播
+        params.role = TRTCCloudDef.TRTCRoleAudience;
+        mTRTCCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM);
     }
 
     /**
@@ -143,6 +212,13 @@ public class TRTCManager {
      * @param callback
      */
     public void enterRoomForce(String driverUUID, String roomId, TXCallback callback) {
+        if (!mIsInRoom) {
+            enterRoom(driverUUID, roomId, callback);
+        } else if (mRoomId != Integer.parseInt(roomId)) {
+            switchRoom(roomId, "", callback);
+        } else if (callback != null) {
+            callback.onCallback(SUCCESS, "已在房间中");
+        }
     }
 
     /**
@@ -150,6 +226,15 @@ public class TRTCManager {
      * @param callback
      */
     public void exitRoom(TXCallback callback) {
+        if (!mIsInRoom) {
+            if (callback != null) {
+                callback.onCallback(SUCCESS, "");
+            }
+            return;
+        }
+        mExitRoomCallback = callback;
+        mIsInRoom = false;
+        mTRTCCloud.exitRoom();
     }
 
     /**
@@ -157,6 +242,9 @@ public class TRTCManager {
      * @param bMute
      */
     public void onMuteChanged(boolean bMute) {
+        mChannelInfo.setAlll(bMute ? 1 : 0);
+        updateRoom(null);
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_SET_MUTE));
     }
 
     /**
@@ -164,18 +252,33 @@ public class TRTCManager {
      * @param bMute
      */
     public void onMuteActionChanged(boolean bMute) {
+        Logger.i(TAG, "section mute:" + bMute);
+        onExtraMuteChange();
     }
 
     /**
      * 开关
      */
     public void onOpenChanged(boolean bOpen) {
+        if (mChannelInfo != null) {
+            mChannelInfo.setTypein(bOpen ? 1 : 0);
+        }
+        updateRoom(null);
     }
 
     public void onSectionTimeChanged(String startTime, String endTime) {
+        if (mChannelInfo != null) {
+            mChannelInfo.setStart_time(startTime);
+            mChannelInfo.setEnd_time(endTime);
+        }
+        onExtraMuteChange();
     }
 
     public void onSectionChanged(boolean bOpen) {
+        if (mChannelInfo != null) {
+            mChannelInfo.setSection(bOpen ? 1 : 0);
+        }
+        onExtraMuteChange();
     }
 
     public void onSwitchRoom(int channelId, String channelName) {
@@ -210,6 +313,8 @@ public class TRTCManager {
      * @param mutes
      */
     public void setExtraMute(HashMap<String, Boolean> mutes) {
+        mExtraMute.putAll(mutes);
+        onExtraMuteChange();
     }
 
     /**
@@ -217,7 +322,8 @@ public class TRTCManager {
      * @return
      */
     private boolean getExtraMute() {
-        return false;
+        // 任一额外设置为静音即静音
+        return mExtraMute.containsValue(true);
     }
 
     /**
@@ -406,12 +512,15 @@ public class TRTCManager {
      * @param number
      */
     public void openChannelRoom(int number) {
+        enterRoomForce(mUserUUID, "" + number, (code, msg) -> EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_OPEN)));
     }
 
     /**
      * 关闭频道通话
      */
     public void closeChannelRoom() {
+        updateRoom(null);
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_CLOSE));
     }
 
     /**
@@ -420,6 +529,19 @@ public class TRTCManager {
      * @param targetNumber  监听的频道ID
      */
     public void setListenerRoom(int curNumber, int targetNumber) {
+        setStayRoomNumber(targetNumber);
+        updateRoom(null);
+    }
+
+    /**
+     * 可以说话且当前未静音时进入当前占用的通道，否则离开房间
+     */
+    private void updateRoom(TXCallback callback) {
+        if (isOpen() && !isCurMute()) {
+            enterRoomForce(mUserUUID, "" + getCurrentNumber(), callback);
+        } else {
+            exitRoom(callback);
+        }
     }
 
     /**
@@ -495,6 +617,7 @@ public class TRTCManager {
      * @param callback
      */
     public void switchToAnchor(TXCallback callback) {
+        switchRole(TRTCCloudDef.TRTCRoleAnchor, callback);
     }
 
     /**
@@ -502,6 +625,7 @@ public class TRTCManager {
      * @param callback
      */
     public void switchToAudience(TXCallback callback) {
+        switchRole(TRTCCloudDef.TRTCRoleAudience, callback);
     }
 
     /**
@@ -510,11 +634,15 @@ public class TRTCManager {
      * @param callback
      */
     public void switchRole(final int role, final TXCallback callback) {
+        mSwitchRoleCallback = callback;
+        mTRTCCloud.switchRole(role);
     }
     //******************************talk_flag切换******************************
 
 
     private void setChannelRoom(boolean onOff, int channelId, IAction action) {
+        Logger.i(TAG, (onOff ? "进入" : "退出") + "频道房间：" + channelId);
+        action.callback();
     }
 
 

@@ -70,6 +70,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.R;
+import uyl.cn.kyddrive.quicktalk.TRTCManager;
 import uyl.cn.kyddrive.bean.NearbyNumBean;
 import uyl.cn.kyddrive.jingang.CourseActivity;
 import uyl.cn.kyddrive.jingang.activity.EvaActivity;
@@ -1055,5 +1056,6 @@ public class MainFragment extends BaseFragment {
     }
 
     private void updateChannelFloat() {
+        ivChannelGif.setImageResource(TRTCManager.getInstance().getRealMuteState() ? R.drawable.gif_channel_item_gray : R.drawable.gif_channel_item_green);
     }
 }

@@ -3,6 +3,8 @@ package uyl.cn.kyddrive.jingang.fragment;
 import com.hjq.permissions.OnPermissionCallback;
 import com.bririra.commondata.utils.UserUtils;
 
+import uyl.cn.kyddrive.quicktalk.TRTCManager;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,8 +22,9 @@ class MainFragmentPermissionCallback implements OnPermissionCallback {
     @Override
     public void onGranted(List<String> list, boolean b) {
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Boolean> params = new HashMap<>();
         params.put("is_busy", UserUtils.getUserData().getIs_busy() == 1);
+        TRTCManager.getInstance().siginHandler(UserUtils.getUserData().getUuid(), UserUtils.getUserData().getChannel(), params, null);
 
     }
 
@@ -32,8 +35,9 @@ class MainFragmentPermissionCallback implements OnPermissionCallback {
         // On denial the stored channel typein is set to 0.
         UserUtils.getUserData().getChannel().setTypein(0);
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Boolean> params = new HashMap<>();
         params.put("is_busy", UserUtils.getUserData().getIs_busy() == 1);
+        TRTCManager.getInstance().siginHandler(UserUtils.getUserData().getUuid(), UserUtils.getUserData().getChannel(), params, null);
 
     }
 }
