@@ -12,7 +12,8 @@ import java.util.Map;
  * Each Robolectric test gets a new App, but the JVM (the "process") is shared, so static state of the app and its
  * libraries outlives a test: AndroidUtilCode keeps the first test's Application (and its preferences), the activity
  * tracker the activities of earlier tests, UserUtils its driver and receiving settings, OrderHelper its queue of new orders,
- * ARouter the first App, LoadingDialog its dialog, TRTCManager and the TRTC stand-in their room, and ButterKnife's and AndroidUtilCode's
+ * ARouter the first App, LoadingDialog its dialog, TRTCManager and the TRTC stand-in their room, EventBus the
+ * screens of earlier tests (a call screen of an earlier test would answer this test's call events) and YLChat, and ButterKnife's and AndroidUtilCode's
  * click guards stay shut when the test ends before they reopen. Before each App is created this resets them, as a new process of the app would start.
  * Registered in META-INF/services as a Robolectric plugin.
  */
@@ -44,6 +45,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             field("com.bririra.order.OrderHelper", "singleton").set(null, null);
             field("com.ralrarel.view.LoadingDialog", "instance").set(null, null);
             field("uyl.cn.kyddrive.quicktalk.TRTCManager", "mInstance").set(null, null);
+            field("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
+            field("com.bririra.order.YLChat", "instance").set(null, null);
             field("com.tencent.trtc.TRTCCloud", "sInstance").set(null, null);
             // ARouter starts again on the new App (else it starts screens from the first test's)
             field("com.alibaba.android.arouter.launcher.ARouter", "hasInit").set(null, false);
