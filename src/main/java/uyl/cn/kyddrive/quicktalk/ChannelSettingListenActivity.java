@@ -97,8 +97,10 @@ public class ChannelSettingListenActivity extends BaseActivity {
                 if (response.body() == null) return;
                 ToastUtils.showToast(response.body().msg);
                 if (response.body().code == 100) {
-                    TRTCManager.getInstance().onSwitchRoom(item.getId(), item.getName());
-                    mAdapter.listenId = item.getId();
+                    // 与频道详情的代听相同；选回自己的频道即结束代听
+                    int number = Integer.parseInt(item.getP_number());
+                    boolean own = number == TRTCManager.getInstance().getChannelNumber();
+                    TRTCManager.getInstance().setListenerRoom(own ? -1 : item.getId(), own ? -1 : number);
                     mAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_SET_LISTEN));
                 }
@@ -107,11 +109,6 @@ public class ChannelSettingListenActivity extends BaseActivity {
     }
 
     private static class ListenAdapter extends BaseQuickAdapter<ChannelItemBean, BaseViewHolder> {
-        /**
-         * 本次选中收听的频道，未选时按当前通话通道显示
-         */
-        int listenId = -1;
-
         ListenAdapter(List<ChannelItemBean> data) {
             super(R.layout.item_channel_setting_listen, data);
         }
@@ -119,10 +116,8 @@ public class ChannelSettingListenActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, ChannelItemBean item) {
             helper.setText(R.id.tvName, item.getName());
-            boolean listen = listenId == -1
-                    ? TRTCManager.getInstance().getChannelNumber() == Integer.parseInt(item.getP_number())
-                    : listenId == item.getId();
-            helper.setGone(R.id.tvTips, listen);
+            // 收听中：当前通话通道
+            helper.setGone(R.id.tvTips, TRTCManager.getInstance().getCurrentNumber() == Integer.parseInt(item.getP_number()));
         }
     }
 }

@@ -1,6 +1,10 @@
 package uyl.cn.kyddrive.quicktalk;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.ralrarel.event.MessageEvent;
 import com.bririra.commondata.bean.ChannelInfoBean;
@@ -47,6 +51,8 @@ public class TRTCManager {
      * isCurMute treats only negatives that way.
      */
     public int mStayRoomNumber = -1;
+
+    private PendingIntent mMuteAlarm;   //下一次时段静音开始/结束
 
     private TXCallback mEnterRoomCallback;
     private TXCallback mExitRoomCallback;
@@ -135,6 +141,7 @@ public class TRTCManager {
         setChannelInfo(channelInfoBean);
         mExtraMute.putAll(extraInfo);
         updateRoom(callback);
+        setMuteAlarm();
     }
 
     /**
@@ -254,6 +261,7 @@ public class TRTCManager {
     public void onMuteActionChanged(boolean bMute) {
         Logger.i(TAG, "section mute:" + bMute);
         onExtraMuteChange();
+        setMuteAlarm();
     }
 
     /**
@@ -272,6 +280,7 @@ public class TRTCManager {
             mChannelInfo.setEnd_time(endTime);
         }
         onExtraMuteChange();
+        setMuteAlarm();
     }
 
     public void onSectionChanged(boolean bOpen) {
@@ -279,6 +288,7 @@ public class TRTCManager {
             mChannelInfo.setSection(bOpen ? 1 : 0);
         }
         onExtraMuteChange();
+        setMuteAlarm();
     }
 
     public void onSwitchRoom(int channelId, String channelName) {
@@ -569,7 +579,28 @@ public class TRTCManager {
     }
 
     private void registerReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_MUTE_START);
+        filter.addAction(ACTION_MUTE_STOP);
+        mContext.registerReceiver(new TRTCReceiver(), filter);
+    }
 
+    /**
+     * 在时段静音下一次开始（时段外）或结束（时段内）时广播，未开启时段设置时取消
+     */
+    private void setMuteAlarm() {
+        AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+        if (mMuteAlarm != null) {
+            alarmManager.cancel(mMuteAlarm);
+            mMuteAlarm = null;
+        }
+        long second = getMuteTimeSecond();
+        if (second < 0) {
+            return;
+        }
+        Intent intent = new Intent(isInSectionMute() ? ACTION_MUTE_STOP : ACTION_MUTE_START).setPackage(mContext.getPackageName());
+        mMuteAlarm = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + second * 1000, mMuteAlarm);
     }
 
     /**

@@ -1,16 +1,23 @@
 package uyl.cn.kyddrive.quicktalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uyl.cn.kyddrive.jingang.Screens.click;
+import static uyl.cn.kyddrive.jingang.Screens.next;
+import static uyl.cn.kyddrive.jingang.Screens.rows;
 import static uyl.cn.kyddrive.jingang.Screens.start;
 import static uyl.cn.kyddrive.jingang.Screens.until;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririra.commondata.Constants;
 import com.google.gson.JsonObject;
@@ -23,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,5 +144,69 @@ public class QuickTalkRoomTest {
         assertEquals(0, trtc.getRoomId());
         talk.setExtraMute(free);
         assertEquals(100001, trtc.getRoomId());
+    }
+
+    @Test
+    public void listenSettingMovesTheRoom() throws Exception {
+        Screens.login("13800000001");
+        signIn();
+        ChannelMainActivity main = start(ChannelMainActivity.class);
+        click(main.findViewById(R.id.mine_layout_view));
+        click(main.findViewById(R.id.rlListen));
+        RecyclerView list = next(ChannelSettingListenActivity.class).findViewById(R.id.recycler);
+        until("the channels", () -> list.getChildCount() == 2);
+        assertEquals("金水区公有频道|收听中|\n郑州车友频道|", rows(list));
+
+        click(list.getChildAt(1));
+        until("listening in", () -> trtc.getRoomId() == 1000002);
+        assertEquals("金水区公有频道|\n郑州车友频道|收听中|", rows(list));
+        RecyclerView again = start(ChannelSettingListenActivity.class).findViewById(R.id.recycler);
+        until("the channels", () -> again.getChildCount() == 2);
+        assertEquals("金水区公有频道|\n郑州车友频道|收听中|", rows(again));
+
+        click(again.getChildAt(0));
+        until("back in his own channel", () -> trtc.getRoomId() == 100001);
+    }
+
+    /** 时段静音: an alarm at the window's next start or end, whose broadcast moves the driver out of the room or in. */
+    @Test
+    public void quietHoursStartAndEndByTheirAlarm() throws Exception {
+        State.Driver driver = Screens.login("13800000001");
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        String nextHour = (hour + 1) % 24 + ":00";
+        driver.info.getAsJsonObject("channel").addProperty("start_time", nextHour);
+        driver.info.getAsJsonObject("channel").addProperty("end_time", (hour + 2) % 24 + ":00");
+        signIn();
+        TRTCManager talk = TRTCManager.getInstance();
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        Switch section = start(ChannelSettingMuteActivity.class).findViewById(R.id.switchSection);
+        section.setChecked(true);
+        until("an alarm", () -> alarms.peekNextScheduledAlarm() != null);
+        assertEquals(TRTCManager.ACTION_MUTE_START, dueIn(alarms, talk.getMuteTimeSecond()));
+        assertEquals(100001, trtc.getRoomId());
+
+        talk.getChannelInfo().setStart_time(hour + ":00"); // the window has come
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, trtc.getRoomId());
+        assertEquals(TRTCManager.ACTION_MUTE_STOP, dueIn(alarms, talk.getMuteTimeSecond()));
+
+        talk.getChannelInfo().setStart_time(nextHour); // and gone
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        assertEquals(100001, trtc.getRoomId());
+
+        section.setChecked(false);
+        until("no alarm", () -> alarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** The action of the one alarm set, which is due in the given seconds (to the minute, as they are counted). */
+    private static String dueIn(ShadowAlarmManager alarms, long seconds) {
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(System.currentTimeMillis() + seconds * 1000, alarm.getTriggerAtMs(), 60_000);
+        return shadowOf(alarm.operation).getSavedIntent().getAction();
     }
 }
