@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bririra.commondata.utils.UserUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -76,6 +77,8 @@ public class CTCActivityTest {
 
     /** The passenger aboard after the phone tail, then delivered: the fare dialog, paid offline or online. */
     private Dialog deliver() throws Exception {
+        // the tail dialog shows only once the area's switches (asked for by home) are in
+        until("the module switches", () -> UserUtils.moduleSwitchBean != null);
         page.findViewById(R.id.tv_ctc_incar).performClick();
         Dialog tail = ShadowDialog.getLatestDialog();
         for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three, R.id.pay_keyboard_four,

@@ -46,8 +46,11 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, ad.getAction());
         assertEquals(url, ad.getDataString());
 
+        // the countdown runs from the start, while the ad was awaited
+        TextView countdown = splash.findViewById(R.id.tvSplash);
+        int left = Integer.parseInt(countdown.getText().toString().split(" ")[0]);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("2 跳过", ((TextView) splash.findViewById(R.id.tvSplash)).getText().toString());
+        assertEquals(left - 2 + " 跳过", countdown.getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         until("the route", splash::isFinishing);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,7 @@ public class CourseTest {
         ActivityController<CourseDetailActivity> detail = Robolectric.buildActivity(CourseDetailActivity.class, open).setup();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // a minute of study is reported
         detail.pause().stop();
+        until("the study reported", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         click(home.findViewById(R.id.mine_layout_view));
         until("the study time", () -> text(home, R.id.tvTodayTime).equals("1"));

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
-import server.State;
+import server.DriverServer;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
@@ -102,9 +102,10 @@ public class QuickTalkRoomTest {
 
     @Test
     public void muteAllOffThenOn() throws Exception {
-        State.Driver driver = Screens.login("13800000002");
-        JsonObject channel = driver.info.getAsJsonObject("channel");
+        // set before the login, as the home signs in to the channel the app holds then or the one it refetches
+        JsonObject channel = DriverServer.start().state.drivers.get("13800000002").info.getAsJsonObject("channel");
         channel.addProperty("alll", 1);
+        Screens.login("13800000002");
         MainActivity home = signIn();
         assertEquals(0, trtc.getRoomId());
         assertEquals(R.drawable.gif_channel_item_gray, channelFloat(home));
@@ -171,11 +172,12 @@ public class QuickTalkRoomTest {
     /** 时段静音: an alarm at the window's next start or end, whose broadcast moves the driver out of the room or in. */
     @Test
     public void quietHoursStartAndEndByTheirAlarm() throws Exception {
-        State.Driver driver = Screens.login("13800000001");
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         String nextHour = (hour + 1) % 24 + ":00";
-        driver.info.getAsJsonObject("channel").addProperty("start_time", nextHour);
-        driver.info.getAsJsonObject("channel").addProperty("end_time", (hour + 2) % 24 + ":00");
+        JsonObject channel = DriverServer.start().state.drivers.get("13800000001").info.getAsJsonObject("channel");
+        channel.addProperty("start_time", nextHour);
+        channel.addProperty("end_time", (hour + 2) % 24 + ":00");
+        Screens.login("13800000001");
         signIn();
         TRTCManager talk = TRTCManager.getInstance();
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));

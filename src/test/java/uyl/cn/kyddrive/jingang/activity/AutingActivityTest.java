@@ -83,6 +83,7 @@ public class AutingActivityTest {
         media.setRealPath(picture.getPath());
         shadowOf(auting).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         until("the upload", () -> server.drivers.uploads.size() > before);
+        until("the upload's answer", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper();
     }
 
@@ -131,6 +132,7 @@ public class AutingActivityTest {
         ((EditText) auting.findViewById(R.id.etAutingCar_name)).setText("鲁B12345");
         ((RadioButton) auting.findViewById(R.id.rb_car_type1)).setChecked(true);
         ((RadioButton) auting.findViewById(R.id.rb_car_type21)).setChecked(true);
+        until("the colours", () -> ColorSelectActivity.colorBeans != null && !ColorSelectActivity.colorBeans.isEmpty());
         auting.findViewById(R.id.tvAutingCarColor).performClick();
         Dialog colors = ShadowDialog.getLatestDialog();
         ViewGroup colorRows = colors.findViewById(R.id.lin_color_container);

@@ -70,6 +70,7 @@ public class MessagesTest {
         click(system.getChildAt(0));
         until("one read", () -> unread() == 2);
         // a message without a link opens its page on the driver host
+        until("the web page", () -> shadowOf(messages).peekNextStartedActivity() != null); // ARouter hands it on from its thread
         Intent web = shadowOf(messages).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(Constants.Host_driver + "login/information?id=2", web.getStringExtra("url"));
@@ -79,6 +80,7 @@ public class MessagesTest {
         }
         assertEquals(View.GONE, system.getChildAt(0).findViewById(R.id.ivRemind).getVisibility());
 
+        until("the fee page's messages", () -> page(messages, "2").findViewById(R.id.ivRemind) != null);
         View fee = page(messages, "2").findViewById(R.id.ivRemind);
         assertEquals(View.VISIBLE, fee.getVisibility());
         click(messages.findViewById(R.id.baseTvRight));

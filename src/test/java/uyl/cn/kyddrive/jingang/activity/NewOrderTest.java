@@ -52,8 +52,11 @@ public class NewOrderTest {
 
     /** The pop-up the app opens for the passenger's new order, its 接单 button once the voice prompt is over. */
     private TextView popUpFor(String order) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
         popUp = Screens.next(OrderConstantlyActivity.class);
         assertEquals(order, popUp.getIntent().getStringExtra("order_id"));
+        Screens.until("the order's dialog", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.butOC) != null);
         TextView grab = ShadowDialog.getLatestDialog().findViewById(R.id.butOC);
         Screens.until("接单", () -> "接单".contentEquals(grab.getText()));
         return grab;

@@ -34,6 +34,7 @@ public class ReceivingSettingsTest {
         OrderReceivingSettingsActivity settings = Screens.next(OrderReceivingSettingsActivity.class);
         SeekBar distance = settings.findViewById(R.id.seekBar);
         Switch taxi = settings.findViewById(R.id.sw_change_taxi_order);
+        until("the setting fetched", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         until("the kept setting", () -> distance.getProgress() == 28 && taxi.isChecked()); // 3 km
         assertEquals("3.0km", ((android.widget.TextView) settings.findViewById(R.id.tv_sk_distance)).getText().toString());
 

@@ -28,6 +28,7 @@ public class TalkActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Screens.login("13800000002");
         TalkActivity other = start(TalkActivity.class); // started by its intent, as Android does
+        until("the other driver in the room", () -> ((TextView) other.findViewById(R.id.tvTalkInUser)).length() > 0);
         Screens.login("13800000001");
         TalkActivity room = start(TalkActivity.class);
         TextView inUser = room.findViewById(R.id.tvTalkInUser);

@@ -102,7 +102,8 @@ public class FaceRecognitionActivityTest {
         ShadowLooper.idleMainLooper();
         face.findViewById(R.id.ivTakePhoto).performClick();
         until("the upload", () -> server.drivers.faces.containsKey(driver.info.get("id").getAsInt()));
-        until("the answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until("the answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_title) != null);
         assertEquals("人脸检查提示",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_title)).getText().toString());
     }
