@@ -172,7 +172,8 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
         String originString=orderType + "-" + item.getOrder_id();
         // The unwrapped label is shown first; the posted task replaces it only while the token
         // still matches.
-        mTvNo.post(() -> new ProcessTextTask().execute(originString,""+randFlag));
+        String flag = "" + randFlag;
+        mTvNo.post(() -> new ProcessTextTask().execute(originString, flag));
         ((TextView) holder.getView(R.id.tvItemOrderTime)).setText(item.getCreate_time());
         ((TextView) holder.getView(R.id.tvItemOrderAds1)).setText(("止：" + AddressUtil.getQuString(item.getTarget_address())));
         if (item.isCheck()) {

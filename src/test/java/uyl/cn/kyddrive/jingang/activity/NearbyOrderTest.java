@@ -38,7 +38,7 @@ public class NearbyOrderTest {
         Screens.until("the waiting orders", () -> list.getChildCount() == 2);
         String rows = Screens.rows(list);
         assertEquals(rows, 2, rows.split("\n").length);
-        assertEquals(true, rows.contains("202401050001") && rows.contains(placed) && rows.contains("起：郑州站"));
+        assertEquals(rows, true, rows.contains("202401050001") && rows.contains(placed) && rows.contains("起：郑州站"));
 
         TabLayout tabs = nearby.findViewById(R.id.tabLayout);
         tabs.selectTab(tabs.getTabAt(2)); // 电召叫单: channel 2 only
