@@ -15,8 +15,10 @@ object LocalStorage {
   fun save(data: Any?, name: String) {
     // false means overwrite, so each save replaces the whole file rather than appending.
     val fileOutputStream = FileOutputStream("$rootPath/$name", false)
-    val stringData = GsonUtils.toJson(data)
-    fileOutputStream.write(stringData.encodeToByteArray())
+    fileOutputStream.use {
+      val stringData = GsonUtils.toJson(data)
+      it.write(stringData.encodeToByteArray())
+    }
   }
 
   fun <T> get(name: String, type: Class<T>): T? {
@@ -26,7 +28,7 @@ object LocalStorage {
     if (!File(path).exists()) return null
     return try {
       val fileInputStream = FileInputStream(path)
-      val stringData = fileInputStream.readBytes().toString(Charsets.UTF_8)
+      val stringData = fileInputStream.use { it.readBytes() }.toString(Charsets.UTF_8)
       GsonUtils.fromJson(stringData, type)
     } catch (e: Exception) {
       null
