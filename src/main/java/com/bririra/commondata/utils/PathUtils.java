@@ -32,8 +32,9 @@ public class PathUtils {
 
     public static void init(Context context) {
         // Uses the app-specific external files directory, which needs no storage permission. The
-        // shared storage root is used only when the path string is empty.
-        rootPath = context.getExternalFilesDir(null).getAbsolutePath();
+        // shared storage root is used only when that directory is unavailable.
+        File externalDir = context.getExternalFilesDir(null);
+        rootPath = externalDir == null ? null : externalDir.getAbsolutePath();
         if (StringUtils.isEmpty(rootPath)) {
             rootPath = Environment.getExternalStorageDirectory() + "/kyd/driver";
         }
@@ -97,9 +98,8 @@ public class PathUtils {
         if (file.exists()) {
             return;
         }
-        try {
-            InputStream is = context.getAssets().open("sound/" + fileName);
-            FileOutputStream fos = new FileOutputStream(savePath);
+        try (InputStream is = context.getAssets().open("sound/" + fileName);
+             FileOutputStream fos = new FileOutputStream(savePath)) {
             byte[] buffer = new byte[1024];
             int count = -1;
             while ((count = is.read(buffer)) != -1) {
@@ -109,6 +109,7 @@ public class PathUtils {
             is.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
