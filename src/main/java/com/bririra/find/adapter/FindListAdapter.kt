@@ -93,15 +93,15 @@ class FindListAdapter(layout: Int) : PageAdapter<FindListItemBean>(layout)
         } else
         {
             ivUser.setCircle(true)
-            // The https scheme is rewritten to http before loading, and the cover URL below gets
-            // the same rewrite.
-            helper.setImageUser(R.id.ivUser, item.user_info.headUrl?.replace("https://", "http://"))
+            // The URL is loaded with its own scheme, and the cover URL below is loaded the same
+            // way.
+            helper.setImageUser(R.id.ivUser, item.user_info.headUrl)
         }
 
         /*
         加载封面图，无图时显示默认占位图
          */
-        Glide.with(ivImage).load(item.cover_image?.urlX?.replace("https://", "http://"))
+        Glide.with(ivImage).load(item.cover_image?.urlX)
              .placeholder(R.mipmap.ic_defalut_aut).into(ivImage)
     }
 }
