@@ -62,7 +62,7 @@ class FindFragment: LazyFragment<FindDetails2Viewmodel>() {
         // onDestroyView.
         EventBus.getDefault().register(this)
         // The emitted Int is the adapter position of the item to drop.
-        viewModel.deleteLive.observe(this,object : StateObserve<Int>(){
+        viewModel.deleteLive.observe(viewLifecycleOwner,object : StateObserve<Int>(){
             override fun onSuccess(data: Int) {
                 adapter.remove(data)
             }
