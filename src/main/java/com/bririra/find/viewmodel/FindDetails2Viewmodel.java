@@ -82,6 +82,7 @@ public class FindDetails2Viewmodel extends BaseViewModel {
                     public void onNext(CommentListBean item) {
                         // Requires mDetails loaded by getCircleDetails, because the author shown
                         // on the new comment is copied from mDetails.user_details.
+                        if (mDetails == null || mDetails.user_details == null) return;
                         CommentListBean.UserInfoBean userInfoBean = new CommentListBean.UserInfoBean();
                         CircleDetailsBean.UserDetailsBean userBean = mDetails.user_details;
                         userInfoBean.id = userBean.id + "";
