@@ -112,7 +112,7 @@ public class OrderHelper {
 
         // Batches orders that arrive within one second into one list. A window with no orders
         // still emits, as an empty list.
-        orderReceiver.buffer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<OrderInfo>>() {
+        orderReceiver.buffer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<OrderInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -236,7 +236,13 @@ public class OrderHelper {
                 return;
             }
             if (!StringUtils.isEmpty(distance)) {
-                double temp = Double.parseDouble(distance);
+                double temp;
+                try {
+                    temp = Double.parseDouble(distance);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 DecimalFormat df = new DecimalFormat("0.00");
                 if (!VoicePlay.isPlaying&&!MediaPlayerUtil.channel2().isPlaying()){
