@@ -241,6 +241,7 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
         return BaseMessageView(this,viewModel) as T
     }
     var isInitMessageView=false
+    private var keyboardListenerAdded=false
     fun inichatList(){
         isInitMessageView=true
         messageView?.init(orderId,orderSn)
@@ -250,12 +251,15 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
         // A bottom edge that rises by more than 150 px is taken as the soft keyboard opening, and
         // the expanded bottom panel is hidden. Zero values are skipped, because they come from the
         // first layout pass.
+        if (!keyboardListenerAdded) {
+        keyboardListenerAdded = llContent != null
         llContent?.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom -> // 键盘高度
             if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > 150) {
                 if (mUiHelper != null && mUiHelper?.isShowHideBottom() == true) {
                     mUiHelper?.hideBottomLayout()
                 }
             }
+        }
         }
         mAMapNaviView?.onResume()
     }
@@ -391,6 +395,8 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
                         viewModel.orderDetails.is_intervene = 1
                         viewModel.orderDetails.contact_time = (System.currentTimeMillis() / 1000).toInt()
                     }
+                    if(!isYes)  IAlertDialog.showDialogSingle(this@BaseChatActivity, "提 示", "申诉提交成功，平台客服正在处理中！", "好的"
+                    ) { _, _ -> }
                 }
 
                 override fun onError(e: ApiException) {
@@ -398,8 +404,6 @@ open class BaseChatActivity<T : BaseChatViewModel> : YLAcitvity<T>(), AMapNaviLi
                     ToastUtils.showShort(e.message)
                 }
             })
-        if(!isYes)  IAlertDialog.showDialogSingle(this, "提 示", "申诉提交成功，平台客服正在处理中！", "好的"
-        ) { _, _ -> }
     }
     fun showApplyDialog(pre:String){
         // The price string from Order_GetEmptyPrice is shown in the message and sent back
