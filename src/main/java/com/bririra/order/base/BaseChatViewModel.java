@@ -79,6 +79,7 @@ public class BaseChatViewModel extends BaseViewModel {
 
                             @Override
                             public void onError(ApiException e) {
+                                super.onError(e);
                             }
                         }
                 );
