@@ -57,6 +57,7 @@ public class  AbastractDragFloatActionButton extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                boolean dragged = isDrag;
                 if (parentHeight > 0 && parentWidth > 0) {
                     isDrag = true;
                 } else {
@@ -68,7 +69,7 @@ public class  AbastractDragFloatActionButton extends RelativeLayout {
                     int dx = rawX - lastX;
                     int dy = rawY - lastY;
                     int distance = (int) Math.sqrt(dx * dx + dy * dy);
-                    isDrag = distance > 0;
+                    isDrag = dragged || distance > 0;
                     float x = getX() + dx;
                     float y = getY() + dy;
                     //检测是否到达边缘 左上右下
@@ -81,7 +82,7 @@ public class  AbastractDragFloatActionButton extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // The pressed state is restored only when the last move had zero displacement.
+                // The pressed state is restored only when no move in the gesture had any displacement.
                 setPressed(!isDrag);
                 break;
         }
