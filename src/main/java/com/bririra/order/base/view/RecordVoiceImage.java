@@ -103,6 +103,7 @@ public class RecordVoiceImage extends AppCompatImageView {
 
     public RecordVoiceImage(Context context) {
         super(context);
+        mContext = context;
         init();
     }
 
@@ -333,7 +334,7 @@ public class RecordVoiceImage extends AppCompatImageView {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String str = DateFormat.format("yyyyMMdd_hhmmss",
+        String str = DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".aac";
         this.myRecAudioFile = new File(filePath, str);
         if (myRecAudioFile == null) {
@@ -353,7 +354,9 @@ public class RecordVoiceImage extends AppCompatImageView {
         voicePlayAnimation  = (AnimationDrawable) ivTalk.getDrawable();
         tvTalk.setText(mContext.getString(R.string.jmui_move_to_cancel_hint));
         startRecording();
-        recordIndicator.show();
+        if (recorder != null) {
+            recordIndicator.show();
+        }
     }
 
     /**
@@ -361,6 +364,8 @@ public class RecordVoiceImage extends AppCompatImageView {
      * file is deleted and no callback is made.
      */
     private void finishRecord() {
+        removeCountdownMessages();
+        mTimeUp = false;
         cancelTimer();
         stopRecording();
         if (this.recordIndicator != null) {
@@ -374,15 +379,28 @@ public class RecordVoiceImage extends AppCompatImageView {
             relMicShow.setVisibility(View.VISIBLE);
             if (myRecAudioFile != null && myRecAudioFile.exists()) {
                 MediaPlayer mp = new MediaPlayer();
+                FileInputStream fis = null;
+                int duration;
                 try {
-                    mp.setDataSource(new FileInputStream(myRecAudioFile).getFD());
+                    fis = new FileInputStream(myRecAudioFile);
+                    mp.setDataSource(fis.getFD());
                     mp.prepare();
+                    duration = mp.getDuration() / 1000;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    duration = (int) (intervalTime / 1000);
+                } finally {
+                    mp.release();
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Whole seconds clamped to 1..60, e.g. 61400 ms gives 61, reported as 60; 800 ms
                 // gives 0, reported as 1.
-                int duration = mp.getDuration() / 1000;
                 if (duration < 1) {
                     duration = 1;
                 } else if (duration > 60) {
@@ -399,10 +417,7 @@ public class RecordVoiceImage extends AppCompatImageView {
      * Clearing mTimeUp lets the next recording's volume messages update the dialog again.
      */
     private void cancelRecord() {
-        mVolumeHandler.removeMessages(56, null);
-        mVolumeHandler.removeMessages(57, null);
-        mVolumeHandler.removeMessages(58, null);
-        mVolumeHandler.removeMessages(59, null);
+        removeCountdownMessages();
         mTimeUp = false;
         cancelTimer();
         stopRecording();
@@ -412,6 +427,12 @@ public class RecordVoiceImage extends AppCompatImageView {
         // delete recorded file, because it will not be used.
         if (this.myRecAudioFile != null) {
             this.myRecAudioFile.delete();
+        }
+    }
+
+    private void removeCountdownMessages() {
+        for (int what = 50; what <= 60; what++) {
+            mVolumeHandler.removeMessages(what);
         }
     }
 
