@@ -226,7 +226,8 @@ public class BaseTransferBean implements Serializable {
                 ", Y='" + Y + '\'' +
                 ", TYPE=" + TYPE +
                 ", PRICE='" + PRICE + '\'' +
-                ", PEE='" + FEE + '\'' +
+                ", PEE='" + PEE + '\'' +
+                ", FEE='" + FEE + '\'' +
                 '}';
     }
 }
