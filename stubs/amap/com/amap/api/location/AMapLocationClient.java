@@ -50,4 +50,9 @@ public class AMapLocationClient {
         started = false;
         handler.removeCallbacks(report);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

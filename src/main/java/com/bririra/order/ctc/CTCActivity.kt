@@ -461,10 +461,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
                     //调取导航
                     daohang(1)
                 } else {
-                    lifecycleScope.launch {
-                        delay(1000)
-                        setupNavView()
-                    }
+                    retrySetupNavView()
                 }
             }
             5 -> {
@@ -479,10 +476,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
                         talkNum = 0
                     }
                 } else {
-                    lifecycleScope.launch {
-                        delay(1000)
-                        setupNavView()
-                    }
+                    retrySetupNavView()
                 }
             }
             else -> {
@@ -490,6 +484,23 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
             }
         }
 
+    }
+
+    private var navRetryPending = false
+    private var locationFailed = false
+
+    private fun retrySetupNavView() {
+        if (navRetryPending) return
+        navRetryPending = true
+        if (locationFailed) {
+            locationFailed = false
+            mlocationClient?.startLocation()
+        }
+        lifecycleScope.launch {
+            delay(1000)
+            navRetryPending = false
+            setupNavView()
+        }
     }
 
     override fun initLiveDATA() {
@@ -1006,6 +1017,7 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
             startLat = aMapLocation.latitude
             Log.e("TAG", "获取经纬度:$startLat ---$startLng ")
         } else {
+            locationFailed = true
             Logger.e("ssssss", "location Error, ErrCode:" + aMapLocation?.errorCode + ", errInfo:" + aMapLocation?.errorInfo)
         }
     }
@@ -1670,6 +1682,13 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
     @Suppress("UNCHECKED_CAST")
     override fun <T : MessageView> getMessageView(): T {
         return CTCMessageView(this, viewModel) as T
+    }
+
+    override fun onDestroy() {
+        mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
+        mlocationClient = null
+        super.onDestroy()
     }
 
     override fun onMapTypeChanged(p0: Int) {
