@@ -17,6 +17,7 @@ import com.bririra.ylmm.message.commons.models.InsertMessage;
 import com.bririra.ylmm.message.commons.models.ItemMessage;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -119,8 +120,8 @@ public class CTCViewmodel extends BaseChatViewModel {
         paramsBody.put("order_id", order_id);
         paramsBody.put("title", "对话红包");
         // Rounds to two decimals: "5" becomes "5.00" and "3.456" becomes "3.46". The local message
-        // uses the same formatting, so both show the same amount.
-        paramsBody.put("price", String.format("%.2f", redPacketPrice));
+        // uses the same rounding, so both show the same amount.
+        paramsBody.put("price", String.format(Locale.US, "%.2f", redPacketPrice));
         paramsBody.put("user", token);
         RxHttp.postForm(Constants.Host_driver + Constants.SEND_REDPECKET)
                 .addAll(paramsBody)
