@@ -552,6 +552,7 @@ open class DZActivity : BaseChatActivity<DZViewmodel>(), AMapNaviViewListener {
             popWindow.dismiss()
             if (viewModel.orderDetails.is_contact_passengers == 1) {
                 ToastUtils.showShort("已投诉，平台客服正在处理中")
+                return@setOnClickListener
             }
             tousuRequest(false)
         }
@@ -1431,6 +1432,7 @@ open class DZActivity : BaseChatActivity<DZViewmodel>(), AMapNaviViewListener {
         if (event.action == 1) {
             if (viewModel.orderDetails.is_contact_passengers == 1) {
                 ToastUtils.showShort("已投诉，平台客服正在处理中")
+                return
             }
             tousuRequest(false)
         } else if (event.action == 2) {
