@@ -1,5 +1,6 @@
 package com.bririra.order.ctc
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -84,6 +85,9 @@ class LocationCorrectionActivity : BaseActivity() {
                 if (imageArray[position].isNotEmpty()) {
                     imageArray!!.removeAt(position)
                     imageList.removeAt(position)
+                    if (!imageArray.contains("")) {
+                        imageArray!!.add("")
+                    }
                     mAdapter?.notifyDataSetChanged()
                 }
             }
@@ -107,7 +111,7 @@ class LocationCorrectionActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == SELECT_IMAGE) {
+        if (requestCode == SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
             // Both lists are rebuilt because the result replaces the selection. An empty result
             // leaves only the add tile, dropping earlier picks.
             imageList!!.clear()
@@ -178,6 +182,7 @@ class LocationCorrectionActivity : BaseActivity() {
                 .lifeOnMain(this)
                 .subscribe(object : BaseObserver<List<String>>() {
                     override fun onNext(sb: List<String>) {
+                        submitRequest()
                     }
                 })
         }

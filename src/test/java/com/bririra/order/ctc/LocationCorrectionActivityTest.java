@@ -59,6 +59,12 @@ public class LocationCorrectionActivityTest {
         picked.setRealPath(photo.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
         assertEquals(2, grid.getAdapter().getItemCount()); // the photo and the add tile
+        // the picker opened again and left without a pick keeps the photo
+        Screens.until("the photo tile", () -> grid.getChildCount() == 2);
+        Thread.sleep(900); // the picker takes one tap in 800 ms, by the wall clock
+        grid.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, grid.getAdapter().getItemCount());
         screen.findViewById(R.id.btnSend).performClick();
         Screens.until("the upload", () -> !uploaded.isEmpty());
         assertEquals(List.of(photo.getName()), uploaded);
