@@ -188,9 +188,5 @@ public class InputPhoneTrailDialog extends Dialog {
                 }
             }
         }
-
-        if (textArray.size() == 4) {
-            finishCallback.inputConfirm(textArray.get(0) + textArray.get(1) + textArray.get(2) + textArray.get(3), InputPhoneTrailDialog.this);
-        }
     }
 }

@@ -84,6 +84,7 @@ public class CTCActivityTest {
         for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three, R.id.pay_keyboard_four,
                 R.id.pay_keyboard_five, R.id.pay_keyboard_six, R.id.pay_keyboard_seven, R.id.pay_keyboard_eight}) {
             tail.findViewById(key).performClick();
+            if (key == R.id.pay_keyboard_four || key == R.id.pay_keyboard_eight) tail.findViewById(R.id.btn_confirm).performClick();
             if (key == R.id.pay_keyboard_four) assertEquals("尾号错误，请重新输入！", Screens.toast());
         }
         until("aboard", () -> status() == 5 && "乘客已送达".contentEquals(text(R.id.tv_ctc_incar)));
