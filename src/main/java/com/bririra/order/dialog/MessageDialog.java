@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrarel.manager.AppActivityManager;
@@ -176,8 +177,8 @@ public class MessageDialog extends PositionPopupView {
         super.onDestroy();
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
 
     }
 
@@ -194,8 +195,13 @@ public class MessageDialog extends PositionPopupView {
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                mediaPlayer.reset();
+                stopAnimation();
+                ToastUtils.showShort("语音播放失败");
+                return true;
+            });
             // On completion the player is reset and the animation is replaced by the static icon,
             // so the next tap starts from scratch.
             mediaPlayer.setOnCompletionListener(mp -> {
@@ -208,9 +214,19 @@ public class MessageDialog extends PositionPopupView {
                     }
                 }
             });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            stopAnimation();
+            ToastUtils.showShort("语音播放失败");
         }
+    }
+
+    private void stopAnimation() {
+        if (ivAudio.getDrawable() instanceof AnimationDrawable) {
+            ((AnimationDrawable) ivAudio.getDrawable()).stop();
+        }
+        ivAudio.setImageResource(R.drawable.tips_ic_sound1);
     }
 
     /**
