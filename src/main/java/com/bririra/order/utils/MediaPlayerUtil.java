@@ -63,22 +63,36 @@ public class MediaPlayerUtil {
     }
     private MediaPlayerListener  mListener;
     MediaPlayer  mediaPlayer=null;
+    private Timer mSeekTimer;
+
+    private synchronized void cancelSeekTimer() {
+        if (mSeekTimer != null) {
+            mSeekTimer.cancel();
+            mSeekTimer = null;
+        }
+    }
     public MediaPlayerUtil() {
         mediaPlayer=new MediaPlayer();
     }
     public void playSound(Context context, int id,MediaPlayerListener listener) {
         AssetFileDescriptor afd = context.getResources().openRawResourceFd(id);
         playSound(context, afd,listener);
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void playSound(Context context, AssetFileDescriptor afd,MediaPlayerListener listener) {
         mContext = new WeakReference<>(context);
-        // A listener is present only after an earlier playSound. In that case the player is
-        // stopped and reset to the idle state that setDataSource requires, and the old listener
-        // gets OnStop before it is replaced.
+        // The player is always stopped and reset to the idle state that setDataSource requires.
+        // A listener is present only after an earlier playSound, and that old listener gets
+        // OnStop before it is replaced.
+        cancelSeekTimer();
+        mediaPlayer.stop();
+        mediaPlayer.reset();
         if(mListener !=null){
-            mediaPlayer.stop();
-            mediaPlayer.reset();
             mListener.OnStop(mediaPlayer);
         }
         mListener =listener;
@@ -118,6 +132,7 @@ public class MediaPlayerUtil {
      */
     public void playSound(Context context,String  path,MediaPlayerListener listener,int time) {
         mContext = new WeakReference<>(context);
+        cancelSeekTimer();
         if(mListener !=null){
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -129,7 +144,6 @@ public class MediaPlayerUtil {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);// 开始播放前设置播放类型 =媒体音乐
             mediaPlayer.prepareAsync(); // prepare
 
-            Timer timer=new Timer();
             AtomicBoolean  ab=new AtomicBoolean(false);
 
             mediaPlayer.setOnPreparedListener(mp -> {
@@ -157,12 +171,19 @@ public class MediaPlayerUtil {
                 if(time>0 && !ab.get()) {
                     int l=(duration-time-2500);
                     if(l>0  && duration<26000) {
+                        Timer timer=new Timer();
+                        mSeekTimer=timer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // This runs on the Timer's own thread, not the main thread. The
-                                // timer is cancelled only when the task fires.
-                                mediaPlayer.seekTo(duration);
+                                // timer is cancelled when the task fires, or earlier by stopSound
+                                // or the next playSound.
+                                synchronized (MediaPlayerUtil.this) {
+                                    if (mSeekTimer == timer) {
+                                        mediaPlayer.seekTo(duration);
+                                    }
+                                }
                                 timer.cancel();
                             }
                         }, (duration - time-2500));
@@ -195,6 +216,7 @@ public class MediaPlayerUtil {
     public void stopSound(Context context) {
         // Does nothing until some playSound has run, because only playSound sets mContext.
         if (mContext != null) {
+            cancelSeekTimer();
             mediaPlayer.stop();
             mediaPlayer.reset();
             if(mListener !=null) {
