@@ -76,7 +76,10 @@ public class MessageUtil {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-
+                if (MessageUtil.this.activity == activity) {
+                    MessageUtil.this.activity = null;
+                    dialog = null;
+                }
             }
         };
         Utils.getApp().registerActivityLifecycleCallbacks(lifecycleCallBack);
