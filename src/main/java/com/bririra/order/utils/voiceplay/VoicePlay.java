@@ -131,8 +131,12 @@ public class VoicePlay {
 	private VoicePlayListener mListner;
 	
 	private void executeStart(VoiceBuilder builder){
-		List<String> list = VoiceTextTemplate.genVoiceList(builder);
-		if (list != null && !list.isEmpty()) {
+		List<String> keys = VoiceTextTemplate.genVoiceList(builder);
+		if (keys != null && !keys.isEmpty()) {
+			List<String> list = new ArrayList<>();
+			for (String key : keys) {
+				list.add(PathUtils.getTtsPath(String.format(("tts_%s.mp3"), key)));
+			}
 			mExecutorService.execute(() -> start(list));
 		}
 	}
@@ -142,9 +146,11 @@ public class VoicePlay {
 			if(cMediaPlayer != null){
 				showDown = new Date().getTime();
 				cMediaPlayer.stop();
+				cMediaPlayer.release();
 				cMediaPlayer = null;
 			}
 			mExecutorService.shutdownNow();
+			mExecutorService = Executors.newCachedThreadPool();
 		}catch (Throwable e){
 			e.printStackTrace();
 		}
@@ -219,14 +225,18 @@ public class VoicePlay {
 						if( mListner != null ){
 							mListner.onerror(e);
 						}
+						if (cMediaPlayer != null) cMediaPlayer.release();
 						cMediaPlayer = null;
+						isPlaying = false;
 						mCountDownLatch.countDown();
 					} catch (Throwable e) {
 						e.printStackTrace();
 						if( mListner != null ){
 							mListner.onerror(e);
 						}
+						if (cMediaPlayer != null) cMediaPlayer.release();
 						cMediaPlayer = null;
+						isPlaying = false;
 						mCountDownLatch.countDown();
 						e.printStackTrace();
 					}
