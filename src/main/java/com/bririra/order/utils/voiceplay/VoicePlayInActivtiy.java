@@ -122,8 +122,8 @@ public class VoicePlayInActivtiy {
 						assetFileDescription = getAssetFileDescription(mContext,String.format(FILE_PATH,list.get(counter)));
 						mMediaPlayer.setDataSource(assetFileDescription.getFileDescriptor(), assetFileDescription.getStartOffset(),
 								assetFileDescription.getLength());
+						assetFileDescription.close();
 						mMediaPlayer.prepareAsync();
-						mMediaPlayer.start();
 					} catch (IOException e) {
 						e.printStackTrace();
 						LogUtils.e("播放报错了！！！！");
