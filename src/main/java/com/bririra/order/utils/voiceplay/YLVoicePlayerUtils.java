@@ -64,6 +64,9 @@ public class YLVoicePlayerUtils {
         MediaItem item = MediaItem.fromUri(uri);
         //清除列表中所有资源
         mPlayer.clearMediaItems();
+        List<MediaItem> mediaItemList = new ArrayList<>();
+        mediaItemList.add(item);
+        playList(mediaItemList);
 
 
     }
