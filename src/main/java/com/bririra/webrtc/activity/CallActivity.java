@@ -177,6 +177,7 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
             Intent intent = new Intent(this, VoiceCallService.class);
             intent.putExtra(RoomID, roomID);
             bindService(intent, mVoiceCallServiceConnection, Context.BIND_AUTO_CREATE);//绑定服务
+            isServiceBound = true;
             Log.e(TAG, "是发起者");
             setCallStat(CallStat.WAIT);
             new Thread(() -> statTime()).start();
@@ -255,6 +256,7 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
                         setCallStat(CallStat.HANGUP);
                     } else {
                         if (!mIsInitiator) {
+                            isfinish = true;
                             setCallStat(CallStat.REJECTCALL);
                         } else if (mIsInitiator) {
                             setCallStat(CallStat.CANCEL);
@@ -286,6 +288,7 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
                             Intent intent = new Intent(CallActivity.this, VoiceCallService.class);
                             intent.putExtra(RoomID, roomID);
                             bindService(intent, mVoiceCallServiceConnection, Context.BIND_AUTO_CREATE);//绑定服务
+                            isServiceBound = true;
                             setCallStat(CallStat.CONNECTED);
                             Log.e(TAG, "选择了接听");
 
@@ -478,7 +481,8 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
             public void run() {
                 // The handler is set to null in finish() and onDestroy(), so ticks arriving after
                 // that are dropped.
-                if (callDurationHandler != null) callDurationHandler.sendEmptyMessage(0);
+                Handler handler = callDurationHandler;
+                if (handler != null) handler.sendEmptyMessage(0);
             }
         };
         if (timer != null) {
@@ -661,18 +665,21 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
 
     private VoiceCallService voiceCallService;
     private VoiceCallService.VoiceCallBinder mVoiceCallBinder;
+    private boolean isServiceBound;
 
     @Override
     protected void onDestroy() {
         stopMediaPlayer();
+        stopTime();
         // Tells the floating service to close along with the call screen.
         EventBus.getDefault().post(new FinishFloatingServiceEvent());
         EventBus.getDefault().unregister(this);
 
         try {
-            if (voiceCallService != null) {
+            if (isServiceBound) {
 
                 unbindService(mVoiceCallServiceConnection);//解除绑定服务
+                isServiceBound = false;
                 mVoiceCallServiceConnection = null;
                 voiceCallService = null;
                 mVoiceCallBinder = null;
@@ -773,9 +780,10 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
         try {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             am.moveTaskToFront(UserUtils.taskId, 1);
-            if (voiceCallService != null) {
+            if (isServiceBound) {
                 unbindService(mVoiceCallServiceConnection);//解除绑定服务
-                // Nulling the service here keeps onDestroy from unbinding the same connection a
+                isServiceBound = false;
+                // Clearing the flag here keeps onDestroy from unbinding the same connection a
                 // second time.
                 voiceCallService = null;
                 mVoiceCallServiceConnection = null;
@@ -831,7 +839,7 @@ public class CallActivity extends AppCompatActivity implements OnCallServiceCall
                 }
                 isHF = false;
 
-                VoiceCallHelp.getInstance().sendVoiceCallMessage(roomID, VoiceCallHelp.THROUGH_TO, "已接通", 0);
+                if (isConnect) VoiceCallHelp.getInstance().sendVoiceCallMessage(roomID, VoiceCallHelp.THROUGH_TO, "已接通", 0);
                 break;
             // REJECTCALL and OTHER_NO_ANSWER only report and clear the cache here. Their callers
             // call finish() themselves.
