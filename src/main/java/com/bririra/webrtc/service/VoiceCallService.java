@@ -122,6 +122,9 @@ public class VoiceCallService extends Service implements SignalingEvents, PeerCo
     @Override
     public void onDestroy() {
         Log.e(TAG,"onDestroy()");
+        stopTime();
+        callDurationHandler.removeCallbacksAndMessages(null);
+        disconnectAll();
         super.onDestroy();
     }
     private void startCall() {
@@ -144,6 +147,7 @@ public class VoiceCallService extends Service implements SignalingEvents, PeerCo
         mOnCallServiceCallBack.onConnected();
 
         //开始计时
+        stopTime();
         new Thread(this::statTime).start();
 
         // Asks for stats reports every 1000 ms.
