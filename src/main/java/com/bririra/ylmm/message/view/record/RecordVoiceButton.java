@@ -93,7 +93,7 @@ public class RecordVoiceButton extends AppCompatTextView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (cancel) {
+                if (cancel && recording) {
                     cancelRecord();
                 } else {
                     finishRecord();
