@@ -38,11 +38,11 @@ public class DefauItPositionMessageViewHolder extends
                 .error(R.mipmap.default_img_shop)
                 .centerCrop()
                 .placeholder(R.mipmap.default_img_shop);
-        // applyDefaultRequestOptions sets defaults on the request manager for this view, not on
-        // this single request. A cross-fade is applied on load.
+        // The options apply to this single request only, not to the request manager for this
+        // view. A cross-fade is applied on load.
         Glide.with(postionImage)
-                .applyDefaultRequestOptions(options)
                 .load(message.getPicUrl())
+                .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(postionImage);
         // The title and subtitle views are optional in the layout. Missing ones are skipped.
