@@ -71,7 +71,7 @@ public abstract class BaseOldActivity extends AppCompatActivity implements View.
         if (savedInstanceState != null) {
             savedInstanceState.clear();
             LogUtils.e("应用被后台杀死，重新走流程！");
-            ARouter.getInstance().build("/app/LauncherActivity").setTag(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+            ARouter.getInstance().build("/app/LauncherActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
             BaseApplication.isValidActivity = false;
         }
 
