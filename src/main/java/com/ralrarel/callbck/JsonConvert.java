@@ -1,6 +1,7 @@
 package com.ralrarel.callbck;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.ralrarel.bean.ResponseBean;
 import com.ralrarel.bean.SimpleResponse;
@@ -43,11 +44,17 @@ public class JsonConvert<T> implements Converter<T> {
         // The body is already read into responseStr. Only response.request() is used after this.
         response.close();
         // 先判断最外层的返回
-        SimpleResponse simpleResponse = new Gson().fromJson(responseStr, SimpleResponse.class);
+        SimpleResponse simpleResponse = null;
+        try {
+            simpleResponse = new Gson().fromJson(responseStr, SimpleResponse.class);
+        } catch (JsonSyntaxException e) {
+            // 数组或纯文本没有最外层的 code，交给下面按类型解析
+        }
         //当code!=100命令出错抛异常
-        if ((simpleResponse.code != 100)) {
+        if (simpleResponse != null && simpleResponse.code != 100) {
             // For code 401 and msg "x", this gives {"code":401,"msg":"x"}.
-            String errorStr = "{\"code\":" + simpleResponse.code + ",\"msg\":\"" + simpleResponse.msg + "\"}";
+            String errorStr = new JSONObject().put("code", simpleResponse.code)
+                    .put("msg", String.valueOf(simpleResponse.msg)).toString();
             throw new MyException(errorStr);
         } else {
             //自定义返回类型
@@ -134,7 +141,7 @@ public class JsonConvert<T> implements Converter<T> {
                     t = (T) tResponseBean;
                     return t;
                 }else if (code != 100) {//服务端定义非100为错误码
-                    String errorStr = "{\"code\":" + code + ",\"msg\":\"" + msg + "\"}";
+                    String errorStr = new JSONObject().put("code", code).put("msg", String.valueOf(msg)).toString();
                     throw new MyException(errorStr);
                 } else if (tResponseBean.code == 100) {
                     return (T) tResponseBean;
