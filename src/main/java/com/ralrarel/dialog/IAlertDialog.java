@@ -3,6 +3,7 @@ package com.ralrarel.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,8 +41,8 @@ public class IAlertDialog extends Dialog {
     private int type = 0;//默认布局
     private int gravity;//弹窗gravity
     /**
-     * This holds the most recently created dialog. It is set in onCreate and never cleared in this
-     * class.
+     * This holds the most recently shown dialog. It is set when the dialog is shown and cleared
+     * when that dialog is dismissed.
      */
     public static IAlertDialog instance;
     public Object extraData;
@@ -267,6 +268,10 @@ public class IAlertDialog extends Dialog {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {  // in mainthread
+                    if (!dialog.isShowing() || (activity != null && activity.isFinishing())) {
+                        timer.cancel();
+                        return;
+                    }
                     // The timer fires at 0 ms and then every second. The text shows 3, 2, 1, 0,
                     // and the dialog is dismissed on the 0 tick, about 3 seconds after showing.
                     tvTime.setText(num + "秒后关闭");
@@ -294,6 +299,20 @@ public class IAlertDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        instance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public IAlertDialog setTitle(String title) {
@@ -332,9 +351,12 @@ public class IAlertDialog extends Dialog {
     public void show() {
         //判断当前activity是否销毁 销毁不弹
         try {
-            // If getContext() is not an Activity, the cast throws, is caught, and the dialog is
-            // shown anyway.
-            if (((Activity) getContext()).isFinishing()) {
+            // getContext() is the theme wrapper around the caller's context; unwrap it to the activity.
+            Context ctx = getContext();
+            while (ctx instanceof ContextWrapper && !(ctx instanceof Activity)) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+            if (ctx instanceof Activity && ((Activity) ctx).isFinishing()) {
                 return;
             }
         } catch (Throwable e) {
