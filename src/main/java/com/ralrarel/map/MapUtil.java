@@ -57,8 +57,8 @@ public class MapUtil {
         double x = bdLon - 0.0065, y = bdLat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI* 3000.0 / 180.0);
-        gdLatLon[0] = z * Math.cos(theta);
-        gdLatLon[1] = z * Math.sin(theta);
+        gdLatLon[0] = z * Math.sin(theta);
+        gdLatLon[1] = z * Math.cos(theta);
         return gdLatLon;
     }
 
@@ -67,12 +67,12 @@ public class MapUtil {
      */
     private static double[] gaoDeToBaidu(double gaoDeLat, double gaoDeLon) {
         double[] bdLatLon = new double[2];
-        double x = gaoDeLat;
-        double y = gaoDeLon;
+        double x = gaoDeLon;
+        double y = gaoDeLat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
-        bdLatLon[0] = z * Math.cos(theta) + 0.0065;
-        bdLatLon[1] = z * Math.sin(theta) + 0.006;
+        bdLatLon[0] = z * Math.sin(theta) + 0.006;
+        bdLatLon[1] = z * Math.cos(theta) + 0.0065;
         return bdLatLon;
     }
 
@@ -87,7 +87,7 @@ public class MapUtil {
         stringBuffer.append("amapuri://route/plan?sourceApplication=maxuslife");
         if (sLat != 0){
             stringBuffer.append("&sname=");
-            stringBuffer.append(sName);
+            stringBuffer.append(Uri.encode(sName));
             stringBuffer.append("&slat=");
             stringBuffer.append(sLat);
             stringBuffer.append("&slon=");
@@ -98,7 +98,7 @@ public class MapUtil {
         stringBuffer.append("&dlon=");
         stringBuffer.append(dlon);
         stringBuffer.append("&dname=");
-        stringBuffer.append(dName);
+        stringBuffer.append(Uri.encode(dName));
         stringBuffer.append("&dev=0");
         stringBuffer.append("&t=0");
         String uri = stringBuffer.toString();
@@ -118,14 +118,14 @@ public class MapUtil {
         stringBuffer.append("qqmap://map/routeplan?type=drive&policy=0&referer=zhongshuo");
         if (sLat != 0){
             stringBuffer.append("&from=");
-            stringBuffer.append(sName);
+            stringBuffer.append(Uri.encode(sName));
             stringBuffer.append("&fromcoord=");
             stringBuffer.append(sLat);
             stringBuffer.append(",");
             stringBuffer.append(sLon);
         }
         stringBuffer.append("&to=");
-        stringBuffer.append(dName);
+        stringBuffer.append(Uri.encode(dName));
         stringBuffer.append("&tocoord=");
         stringBuffer.append(dlat);
         stringBuffer.append(",");
@@ -158,14 +158,14 @@ public class MapUtil {
             stringBuffer.append(",");
             stringBuffer.append(originLong);
             stringBuffer.append("|name:");
-            stringBuffer.append(sName);
+            stringBuffer.append(Uri.encode(sName));
         }
         stringBuffer.append("&destination=latlng:");
         stringBuffer.append(dstLati);
         stringBuffer.append(",");
         stringBuffer.append(dstLong);
         stringBuffer.append("|name:");
-        stringBuffer.append(dName);
+        stringBuffer.append(Uri.encode(dName));
         String uri = stringBuffer.toString();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
