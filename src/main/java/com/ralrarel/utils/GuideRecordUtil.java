@@ -46,7 +46,7 @@ public class GuideRecordUtil {
         RxHttp.postForm(Constants.Host_driver+Constants.User_SetGuide)
                 .add("guide",""+CURRENT_VALUE)
                 .asResponse(String.class)
-                .subscribe();
+                .subscribe(s -> { }, throwable -> Log.e("Guide", "SetFinished post error", throwable));
 
     }
 
