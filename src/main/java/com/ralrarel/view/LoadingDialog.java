@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public static void dismissDialog() {
-        if (instance != null && instance.isShowing() && !instance.activity.isFinishing()) {
+        if (instance != null && instance.isShowing() && !instance.activity.isDestroyed()) {
             instance.dismiss();
         }
     }
