@@ -24,8 +24,10 @@ import com.ypx.imagepicker.bean.MimeType
 import java.io.File
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import rxhttp.wrapper.param.RxHttp
 import top.zibin.luban.Luban
@@ -75,6 +77,11 @@ class AddDriverBlackActivity : BaseVBActivity<ActivityAddDriverBlackBinding>() {
                 checkCarNum()
             }
         }
+    }
+
+    override fun onDestroy() {
+        VehicleKeyboardHelper.vChangeListener = { _, _ -> }
+        super.onDestroy()
     }
 
     private fun setupImageChoose() {
@@ -144,38 +151,44 @@ class AddDriverBlackActivity : BaseVBActivity<ActivityAddDriverBlackBinding>() {
 
     private fun uploadImages() {
         showHUD()
-        val files = mutableListOf<File>()
-        for (item in selectionMedia) {
-            try {
-                // An image that fails compression with an IOException is left out, and the rest
-                // still upload.
-                val list = Luban.with(this).load(item.path).get()
-                if (list != null && list.size > 0) {
-                    files.add(list[0])
+        val items = ArrayList(selectionMedia)
+        lifecycleScope.launch {
+            val files = withContext(Dispatchers.IO) {
+                val result = mutableListOf<File>()
+                for (item in items) {
+                    try {
+                        // An image that fails compression with an IOException is left out, and the rest
+                        // still upload.
+                        val list = Luban.with(this@AddDriverBlackActivity).load(item.path).get()
+                        if (list != null && list.size > 0) {
+                            result.add(list[0])
+                        }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
-            } catch (e: IOException) {
-                e.printStackTrace()
+                result
             }
-        }
-        // With no files, because none were picked or all failed, the report is sent with an empty
-        // image string.
-        if (files.size == 0) {
-            submitRequest()
-            return
-        }
+            // With no files, because none were picked or all failed, the report is sent with an empty
+            // image string.
+            if (files.size == 0) {
+                submitRequest()
+                return@launch
+            }
 
-        var observable = RxHttp.postForm("driver/uploadFiles")
-            .addFiles("file[]", files)
-            .asResponseList(String::class.java)
-        observable.lifeOnMain(this).subscribe({
-            // Returned paths are comma-joined, e.g. ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
-            submitRequest(it.joinToString(","))
-        }, {
-            Log.d("1111", it.message ?: "")
-            ToastUtils.showShort("图片上传失败")
-            // No submission follows a failed upload, so the HUD is hidden here.
-            hiddenHUD()
-        })
+            var observable = RxHttp.postForm("driver/uploadFiles")
+                .addFiles("file[]", files)
+                .asResponseList(String::class.java)
+            observable.lifeOnMain(this@AddDriverBlackActivity).subscribe({
+                // Returned paths are comma-joined, e.g. ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
+                submitRequest(it.joinToString(","))
+            }, {
+                Log.d("1111", it.message ?: "")
+                ToastUtils.showShort("图片上传失败")
+                // No submission follows a failed upload, so the HUD is hidden here.
+                hiddenHUD()
+            })
+        }
     }
 
     fun submitRequest(img:String=""){
