@@ -42,6 +42,8 @@ class BlackDriverFragment : BaseBindingFragment<FragmentBlackDriverBinding>() {
      */
     var page = 1
     private val pageNum = 10
+    // Bumped on every reload from page 1; responses from an earlier load are discarded.
+    private var loadGeneration = 0
 
     override fun initView() {
         adapter = Adapter()
@@ -108,12 +110,15 @@ class BlackDriverFragment : BaseBindingFragment<FragmentBlackDriverBinding>() {
     }
 
     fun requestData(hud: Boolean = false) {
+        if (page == 1) loadGeneration++
+        val generation = loadGeneration
         RxHttp.postForm(Constants.BLACK_LIST_Driver)
             .add("page", page)
             .add("limit", pageNum)
             .asResponseList(BlackDriverBean::class.java)
             .lifeOnMain(this)
             .subscribe({
+                if (generation != loadGeneration) return@subscribe
                 // Page 1 replaces the list, so a reload also drops rows that are no longer on the
                 // server. Later pages append.
                 if (page == 1) {
@@ -133,6 +138,7 @@ class BlackDriverFragment : BaseBindingFragment<FragmentBlackDriverBinding>() {
                 // After page 1 loads, the next load-more asks for page 2.
                 page++
             }, {
+                if (generation != loadGeneration) return@subscribe
                 // On failure, both spinners stop and load-more is closed until the next refresh.
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
