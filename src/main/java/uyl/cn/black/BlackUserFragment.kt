@@ -37,6 +37,8 @@ class BlackUserFragment : BaseBindingFragment<FragmentBlackUserBinding>() {
      */
     var page = 1
     private val pageNum = 10
+    // Bumped on every reload from page 1; responses from an earlier load are discarded.
+    private var loadGeneration = 0
 
     override fun initView() {
         adapter = Adapter()
@@ -94,10 +96,13 @@ class BlackUserFragment : BaseBindingFragment<FragmentBlackUserBinding>() {
 
 
     fun requestData(hud: Boolean = false) {
+        if (page == 1) loadGeneration++
+        val generation = loadGeneration
         RxHttp.postForm(BLACK_LIST_USER).add("page", page).add("limit", pageNum)
             .asResponseList(BlackUserBean::class.java)
             .lifeOnMain(this)
             .subscribe({
+                if (generation != loadGeneration) return@subscribe
                 // Page 1 replaces the list; later pages append. For example, after the first load
                 // page is 2, so load-more fetches page 2.
                 if (page == 1) {
@@ -115,6 +120,7 @@ class BlackUserFragment : BaseBindingFragment<FragmentBlackUserBinding>() {
                 }
                 page++
             }, {
+                if (generation != loadGeneration) return@subscribe
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             })
@@ -151,9 +157,12 @@ class BlackUserFragment : BaseBindingFragment<FragmentBlackUserBinding>() {
     }
 
     private fun deleteRequest(s:String,index:Int){
-        // The toast and row removal come before the request, and the request's result is not used.
-        ToastUtils.showShort("移除成功")
-        adapter.remove(index)
-        RxHttp.postForm(BLACK_Cancel_USER).add("id",s).asOkResponse().lifeOnMain(this).subscribe {  }
+        // The toast and row removal happen only after the request succeeds.
+        RxHttp.postForm(BLACK_Cancel_USER).add("id",s).asResponse(Any::class.java).lifeOnMain(this).subscribe({
+            ToastUtils.showShort("移除成功")
+            adapter.remove(index)
+        }, {
+            ToastUtils.showShort("移除失败")
+        })
     }
 }

@@ -55,6 +55,18 @@ public class BlackListTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** 移除 on the first passenger, confirmed. */
+    private static void removeFirstPassenger(BlackListActivity list) {
+        tap(list.findViewById(R.id.btn_del));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认将此乘客移出黑名单？"));
+        TextView ok = null;
+        for (View v : confirm.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) ok = (TextView) v;
+        }
+        ok.performClick();
+    }
+
     @Test
     public void blockedPassengerIsListedAndRemoved() throws Exception {
         // 王女士's order of the seed, carried by this driver to its end, opened as the order history opens it
@@ -85,14 +97,18 @@ public class BlackListTest {
         assertTrue(texts(page).contains("就近叫单-202401050001"));
         assertTrue(texts(page).contains("二七广场"));
 
-        tap(list.findViewById(R.id.btn_del));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认将此乘客移出黑名单？"));
-        TextView ok = null;
-        for (View v : confirm.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) ok = (TextView) v;
-        }
-        ok.performClick();
+        // a removal the server refuses keeps the row
+        DriverServer server = DriverServer.start();
+        DriverServer.Handler cancel = server.handler(Constants.BLACK_Cancel_USER);
+        server.route(Constants.BLACK_Cancel_USER, r -> {
+            throw new DriverServer.Fail("记录不存在");
+        });
+        removeFirstPassenger(list);
+        until("the refusal", () -> "移除失败".equals(toast()));
+        assertTrue(texts(page).contains("王女士"));
+        server.route(Constants.BLACK_Cancel_USER, cancel);
+
+        removeFirstPassenger(list);
         until("row removed", () -> texts(page).contains("黑名单内暂无乘客"));
         until("removed on the server", () -> RxHttp.postForm(Constants.BLACK_LIST_USER).add("page", 1).add("limit", 10)
                 .asResponseList(BlackUserBean.class).blockingFirst().isEmpty());
