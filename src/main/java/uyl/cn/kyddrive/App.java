@@ -1109,6 +1109,7 @@ public class App extends BaseApplication implements EMConnectionListener, EMMess
                     }
                     Logger.i("onMessageReceived", messages.get(i).getBody().toString());
                 }
+                new Handler(Looper.myLooper()).post(() -> Looper.myLooper().quitSafely());
                 Looper.loop();
             }
 
