@@ -151,6 +151,8 @@ abstract class BaseMapActivity : BaseOldActivity(), AMapLocationListener {
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
     }
 
     override fun onResume() {
@@ -238,7 +240,7 @@ abstract class BaseMapActivity : BaseOldActivity(), AMapLocationListener {
         mOption.isNeedAddress = true//可选，设置是否返回逆地理地址信息
         mOption.isOnceLocation = false//可选，设置是否单次定位
         mOption.isOnceLocationLatest = false//可选，设置是否等待wifi刷新。如果设置为true,会自动变为单次定位，持续定位时不要使用
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP)//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS)//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         mOption.isSensorEnable = false//可选，设置是否使用传感器
         mOption.isWifiScan = true//可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
         mOption.isLocationCacheEnable = true//可选，设置是否使用缓存定位
