@@ -166,9 +166,13 @@ class ChangeCityActivity : BaseOldActivity() {
                 // The exception message is parsed as a JSON ResponseBean to show the server's msg.
                 if (errorStr != null) {
                     val type = object : TypeToken<ResponseBean<ConfirmAreaBean?>?>() {}.type
-                    val result = GsonUtils.gsonIntance()
-                        .gsonToBean<ResponseBean<ConfirmAreaBean?>>(errorStr, type)
-                    ToastUtils.showToast(result.msg)
+                    val result = try {
+                        GsonUtils.gsonIntance()
+                            .gsonToBean<ResponseBean<ConfirmAreaBean?>>(errorStr, type)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (result != null) ToastUtils.showToast(result.msg)
                 }
             }
         })
