@@ -1,6 +1,7 @@
 package uyl.cn.kyddrive.activity
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
@@ -114,6 +115,12 @@ class SplashActivity : BaseActivity() {
 
         }
         countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     var isFirst = true
@@ -273,13 +280,19 @@ class SplashActivity : BaseActivity() {
                         findViewById<ImageView>(R.id.ad_image).setOnClickListener(View.OnClickListener {
                             // Tapping the ad with an empty url does nothing.
                             if (!TextUtils.isEmpty(response.body().data.url)) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(response.body().data.url)
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(response.body().data.url)
+                                        )
                                     )
-                                )
-                                mCompositeDisposable?.dispose()
+                                    countDownTimer?.cancel()
+                                    countDownTimer = null
+                                    mCompositeDisposable?.dispose()
+                                } catch (e: ActivityNotFoundException) {
+                                    Logger.i("SplashActivity", "no activity for ad url")
+                                }
                             }
                         })
                     }

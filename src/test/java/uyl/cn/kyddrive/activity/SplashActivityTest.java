@@ -1,6 +1,7 @@
 package uyl.cn.kyddrive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uyl.cn.kyddrive.jingang.Screens.until;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,21 +39,25 @@ public class SplashActivityTest {
         Screens.login("13800000001");
         String url = Constants.Host_driver + "web/article?type=1&id=1";
         DriverServer.start().state.seed.getAsJsonArray("ads").get(0).getAsJsonObject().addProperty("url", url);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         until("the ad", () -> splash.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.findViewById(R.id.ad_no_layout).getVisibility());
-        // a tap on the ad opens its address
-        splash.findViewById(R.id.ad_image).performClick();
-        Intent ad = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, ad.getAction());
-        assertEquals(url, ad.getDataString());
 
         // the countdown runs from the start, while the ad was awaited
         TextView countdown = splash.findViewById(R.id.tvSplash);
         int left = Integer.parseInt(countdown.getText().toString().split(" ")[0]);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(left - 2 + " 跳过", countdown.getText().toString());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        // a tap on the ad opens its address; the route waits until the driver comes back from it
+        splash.findViewById(R.id.ad_image).performClick();
+        Intent ad = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ad.getAction());
+        assertEquals(url, ad.getDataString());
+        ShadowLooper.idleMainLooper(left, TimeUnit.SECONDS);
+        assertFalse(splash.isFinishing());
+        controller.pause().stop().restart().start().resume();
 
         until("the route", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
