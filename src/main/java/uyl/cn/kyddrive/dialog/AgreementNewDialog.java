@@ -56,6 +56,9 @@ public class AgreementNewDialog extends Dialog {
         // Any type other than service, including a null mtype when setType was never called, opens
         // the privacy policy page.
         findViewById(R.id.tv_agreement).setOnClickListener((e) -> {
+            if (xieyiOnClickListener != null) {
+                xieyiOnClickListener.onClick(AgreementNewDialog.this, e.getId());
+            }
             if (mtype == AgreementType.service) {
                 ARouter.getInstance().build("/Web/WebActivity")
                         .withString("title", "服务协议")
