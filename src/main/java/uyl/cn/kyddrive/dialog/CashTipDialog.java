@@ -51,10 +51,9 @@ public class CashTipDialog extends CenterPopupView {
     public void setTips(){
 
         try {
-            // Only [3500, 5000) gets the plain reminder. For example "4200" takes this branch,
-            // while "5000" and "100" take the else branch.
-            if(Float.valueOf(money)>=3500.00
-                    &&Float.valueOf(money)<5000.00){
+            // Amounts below 5000 get the plain reminder. For example "4200" and "100" take this
+            // branch, while "5000" takes the else branch.
+            if(Float.valueOf(money)<5000.00){
                 String str= String.format("您当前可提现金额为%s元，根据微信支付平台要求，每用户每日最高累计实时到账金额为5000元，为避免影响您的收益提现，请尽快提现哦~",money);
 
                 textView.setText(str);
