@@ -106,7 +106,15 @@ public class RedPacketDialog extends DialogFragment {
                     ToastUtils.showToast("请选择发送成员");
                     return;
                 }
-                listener.sendPassiveRedPacket(price, stringBuffer.toString());
+                Listener target = listener;
+                if (target == null && getParentFragment() instanceof Listener) {
+                    target = (Listener) getParentFragment();
+                } else if (target == null && getActivity() instanceof Listener) {
+                    target = (Listener) getActivity();
+                }
+                if (target != null) {
+                    target.sendPassiveRedPacket(price, stringBuffer.toString());
+                }
                 dismiss();
             } else {
                 // An empty price shows the field's hint text as the toast message.
