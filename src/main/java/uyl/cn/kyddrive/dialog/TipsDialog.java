@@ -45,7 +45,7 @@ public class TipsDialog extends Dialog {
     public TipsDialog(Context context) {
         super(context, R.style.tips_dialog);
         mPosition = Position.NONE;
-        mGravity = Gravity.RIGHT;
+        mGravity = TipGravity.RIGHT;
         mAnchorViewLocation = new int[2];
         // Computed once at construction. It is -1 if the reflective lookup fails.
         mStatusBarHeight = getStatusHeight(getContext());
@@ -62,9 +62,9 @@ public class TipsDialog extends Dialog {
         // maths below.
         mContentView.measure(0, 0);
         Logger.i("宽高", mContentView.getMeasuredWidth() + "  " + mContentView.getMeasuredHeight());
-        // With the default Position.NONE the gravity flags are used. A point is used only when a
-        // Position other than NONE is set. Otherwise the anchor Position is used.
-        if (mPosition == Position.NONE) {
+        // With the default Position.NONE and no point the gravity flags are used. A point is used
+        // whenever one is set. Otherwise the anchor Position is used.
+        if (mPosition == Position.NONE && mPoint == null) {
             dialogGravity();
         } else if (mPoint != null) {
             dialogPoint();
