@@ -182,13 +182,13 @@ public class CourseMainFragment_First extends BaseFragment {
         postData(Constants.Course, map, new DialogCallback<ResponseBean<CourseMainBean>>((BaseActivity) mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<CourseMainBean>> response) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 if (response.body() == null) {
                     return;
                 }
-                // Only code 100 stops the refresh and load-more animations and applies the data.
+                // Only code 100 applies the data.
                 if (response.body().code == 100) {
-                    mRefresh.finishRefresh();
-                    mRefresh.finishLoadMore();
                     handleData(response.body().data);
                 }
                 // This runs for any response with a body, so the empty view is set to its no-data
@@ -199,6 +199,8 @@ public class CourseMainFragment_First extends BaseFragment {
             @Override
             public void onError(Response<ResponseBean<CourseMainBean>> response) {
                 super.onError(response);
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 // A failed request switches the empty view to its error state.
                 showError();
             }
