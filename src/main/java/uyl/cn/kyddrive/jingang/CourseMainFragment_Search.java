@@ -169,14 +169,14 @@ public class CourseMainFragment_Search extends BaseFragment {
         postData(Constants.Course, map, new DialogCallback<ResponseBean<CourseMainBean>>((BaseActivity) mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<CourseMainBean>> response) {
+                // Any answer stops the refresh and load-more animations; only code 100 applies results.
+                // This screen never switches the empty view between states.
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 if (response.body() == null) {
                     return;
                 }
-                // Only code 100 stops the refresh and load-more animations and applies results.
-                // This screen never switches the empty view between states.
                 if (response.body().code == 100) {
-                    mRefresh.finishRefresh();
-                    mRefresh.finishLoadMore();
                     handleData(response.body().data);
                 }
             }
@@ -194,6 +194,7 @@ public class CourseMainFragment_Search extends BaseFragment {
         }
         if (data == null) {
             mRefresh.setEnableLoadMore(false);
+            mAdapter.notifyDataSetChanged();
             return;
         }
         // Example: 10 results move pageNumber to 2 and keep load more on; 4 results turn it off
