@@ -109,7 +109,7 @@ public class CourseMineFragment extends BaseFragment {
             public void onSuccess(Response<ResponseBean<CourseMineBean>> response) {
                 // A null response returns before showEmpty, so the empty view keeps whatever state
                 // it already had.
-                if (null == response) return;
+                if (null == response || null == response.body()) return;
                 if (response.body().code == 100) {
                     // Load-more is disabled in initView, so finishRefresh is what actually stops
                     // the pull spinner.
@@ -132,6 +132,7 @@ public class CourseMineFragment extends BaseFragment {
             @Override
             public void onError(Response<ResponseBean<CourseMineBean>> response) {
                 super.onError(response);
+                mRefresh.finishRefresh();
                 showError();
             }
         });
