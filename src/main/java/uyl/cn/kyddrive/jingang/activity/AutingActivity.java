@@ -704,7 +704,7 @@ public class AutingActivity extends BaseActivity {
         // odd, so it gives "男". A non-digit there makes parseInt throw, and sex keeps the "男"
         // default. Indexing length - 2 needs an idcard of at least two characters.
         char[] cc1 = idcard.toCharArray();
-        char i1 = cc1[cc1.length - 2];
+        char i1 = cc1.length >= 2 ? cc1[cc1.length - 2] : ' ';
         String sex = "男";
         try {
             int i = Integer.parseInt(i1 + "");
@@ -753,18 +753,18 @@ public class AutingActivity extends BaseActivity {
                 params.put("jingying_range", jingying_range);
                 params.put("introduction", introduction);
                 params.put("introduction_images", introduction_images);
-                // Store types send the address and coordinates held in App. The values picked in
-                // PoiActivity (location, location_lat, location_lng) are not used here.
-                params.put("location", App.place_address);
-                params.put("location_lat", String.valueOf(App.myLatitude));
-                params.put("location_lng", String.valueOf(App.myLongitude));
+                // Store types send the address and coordinates picked in PoiActivity, and fall
+                // back to the values held in App when nothing was picked.
+                params.put("location", location_lat != null ? location : App.place_address);
+                params.put("location_lat", location_lat != null ? location_lat : String.valueOf(App.myLatitude));
+                params.put("location_lng", location_lng != null ? location_lng : String.valueOf(App.myLongitude));
                 params.put("store_name", store_name);
                 params.put("business_card", business_card);//营业执照
             } else if (type == 6) {
                 params.put("introduction", introduction);//简介
-                params.put("location", App.place_address);
-                params.put("location_lat", String.valueOf(App.myLatitude));
-                params.put("location_lng", String.valueOf(App.myLongitude));
+                params.put("location", location_lat != null ? location : App.place_address);
+                params.put("location_lat", location_lat != null ? location_lat : String.valueOf(App.myLatitude));
+                params.put("location_lng", location_lng != null ? location_lng : String.valueOf(App.myLongitude));
                 params.put("introduction_images", introduction_images);//简介图片
                 params.put("business_license", business_card);//经营执照
             }
