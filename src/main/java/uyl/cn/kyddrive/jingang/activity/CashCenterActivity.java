@@ -108,7 +108,7 @@ public class CashCenterActivity extends BaseActivity {
             } else {
                 // The toast depends on the balance. For example, "0.50" gives the below-1 message
                 // and "12.00" gives the once-a-day message.
-                if (Float.valueOf(mMoney) < 1) {
+                if (TextUtils.isEmpty(mMoney) || Float.valueOf(mMoney) < 1) {
                     ToastUtils.showToast("当前金额小于1元,不可提现");
                 } else {
                     ToastUtils.showToast("一天只可以提现一次哦！");
@@ -164,10 +164,12 @@ public class CashCenterActivity extends BaseActivity {
                         // rows sets page to 2, and the next load-more asks for page 2.
                         page++;
                         smartRefresh.setEnableLoadMore(true);
+                        smartRefresh.finishLoadMore();
                     }
                     dataList.addAll(response.body().data.getList());
                     mAdapter.setNewData(dataList);
                 } else {
+                    smartRefresh.finishLoadMore();
                     ToastUtils.showToast(response.body().msg);
                 }
             }
