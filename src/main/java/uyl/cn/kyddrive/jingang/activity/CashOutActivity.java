@@ -103,7 +103,7 @@ public class CashOutActivity extends BaseActivity {
             if (mType == 1) {
                 Fragment dialog = getSupportFragmentManager().findFragmentByTag("SelectCashMethodDialog");
                 if (dialog != null) {
-                    getSupportFragmentManager().beginTransaction().remove(dialog);
+                    getSupportFragmentManager().beginTransaction().remove(dialog).commit();
                 }
                 // Not bound shows the prompt to bind. getCashWechat repeats the check on its own.
                 if (!getDriverInfo().isBingdingWechat()) {
@@ -145,6 +145,9 @@ public class CashOutActivity extends BaseActivity {
                 // Stops the spinner before the null check, so an empty body still ends the
                 // refresh.
                 smartRefresh.finishRefresh();
+                if (response.body() == null || response.body().code != 100) {
+                    smartRefresh.finishLoadMore();
+                }
                 if (response.body() == null) {
                     return;
                 }
@@ -162,6 +165,7 @@ public class CashOutActivity extends BaseActivity {
                     // A null list marks the end of the data and returns before any rows are added.
                     if (list == null) {
                         smartRefresh.finishLoadMoreWithNoMoreData();
+                        mAdapter.setNewData(dataList);
                         return;
                     } else if (list.size() < 10) {
                         smartRefresh.finishLoadMoreWithNoMoreData();
