@@ -179,15 +179,15 @@ class ChooseHesaunCityActivity : BaseOldActivity() {
                     "c" -> {
                         // The same rule as the province: keep an existing city, otherwise take the
                         // first city of the chosen province.
-                        if (cbean == null) cbean = (response.body().data as List<RegionResultBean>)[0]
-                        tv_city.text = cbean!!.name
-                        getProvinceData("a", cbean!!.id.toString())
+                        if (cbean == null) cbean = (response.body().data as List<RegionResultBean>).firstOrNull()
+                        tv_city.text = cbean?.name ?: ""
+                        if (cbean != null) getProvinceData("a", cbean!!.id.toString())
                     }
                     "a" -> {
                         // Unlike province and city, the area is always replaced with the first
                         // entry returned for the city.
-                        abean = (response.body().data as List<RegionResultBean>)[0]
-                        tv_area.text = abean!!.name
+                        abean = (response.body().data as List<RegionResultBean>).firstOrNull()
+                        tv_area.text = abean?.name ?: ""
                     }
                 }
             }
