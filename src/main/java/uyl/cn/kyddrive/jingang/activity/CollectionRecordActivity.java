@@ -102,6 +102,7 @@ public class CollectionRecordActivity extends BaseActivity {
                                 adapter.addData(list);
                             }
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             // A page shorter than the limit of 10 is treated as the last one.
                             // Load-more is switched off and the end footer shows, unless the list
                             // is empty and only the empty view is shown.
@@ -124,6 +125,8 @@ public class CollectionRecordActivity extends BaseActivity {
                        @Override
                        public void onError(ApiException e) {
                            super.onError(e);
+                           refreshLayout.finishRefresh();
+                           refreshLayout.finishLoadMore();
                        }
                    });
 
