@@ -121,6 +121,12 @@ public class CouponActivity extends BaseActivity {
 				}
 
 			}
+
+			@Override
+			public void onError(Response<ResponseBean<ArrayList<CouponData>>> response) {
+				super.onError(response);
+				smartRefresh.finishRefresh();
+			}
 		});
 	}
 
