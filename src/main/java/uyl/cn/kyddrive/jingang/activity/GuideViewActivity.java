@@ -239,6 +239,12 @@ public class GuideViewActivity extends BaseActivity {
         } catch (IOException e) {
             // On an IOException the stack trace is printed and this step stays silent.
             e.printStackTrace();
+        } finally {
+            try {
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         mediaPlayer.setOnPreparedListener(mediaPlayer -> {
             mediaPlayer.start();
@@ -253,6 +259,20 @@ public class GuideViewActivity extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            // The last step starts guide_08 just before finish(); a clip still playing ends first.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            } else {
+                mediaPlayer.release();
+            }
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
