@@ -164,6 +164,10 @@ public class HuodongDetailActivity extends BaseActivity {
 
     public void setWebView(String url) {
         Logger.e("zzdd","url = " + url);
+        if (webView != null) {
+            webFrame.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(this);
 
         WebSettings webSettings = webView.getSettings();
@@ -183,6 +187,7 @@ public class HuodongDetailActivity extends BaseActivity {
                 return true;
             }
         });
+        webView.setWebChromeClient(new WebChromeClientProgress());
         webFrame.addView(webView);
         webView.loadUrl(url);
         //设置WebViewClient类

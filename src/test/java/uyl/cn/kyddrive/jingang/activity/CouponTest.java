@@ -38,6 +38,8 @@ public class CouponTest {
         assertEquals("8.5", text(activity, R.id.tvHuodongMinus_money));
         activity.findViewById(R.id.tvHuodongReceive).performClick();
         until("the coupon claimed", () -> text(activity, R.id.tvHuodongReceive).equals("已领取"));
+        // the page fetched again after the claim shows its text once
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.web_frame)).getChildCount());
 
         CouponManageActivity manage = start(CouponManageActivity.class);
         ViewGroup managed = manage.findViewById(R.id.recyclerView);
