@@ -111,8 +111,8 @@ public class InviteActivity extends BaseActivity {
         }
     }
     /**
-     * Stops a second tap from starting another save while one is running. It is reset only after
-     * the file has been written.
+     * Stops a second tap from starting another save while one is running. It is reset after
+     * the file has been written or when saving fails.
      */
     private boolean isCheck = true;
 
@@ -141,6 +141,14 @@ public class InviteActivity extends BaseActivity {
                     LoadingDialog.getInstance(InviteActivity.this);
                     LoadingDialog.dismissDialog();
                     com.blankj.utilcode.util.ToastUtils.showShort("保存成功");
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    isCheck = true;
+                    LoadingDialog.getInstance(InviteActivity.this);
+                    LoadingDialog.dismissDialog();
+                    com.blankj.utilcode.util.ToastUtils.showShort("保存失败");
                 }
             });
         }
