@@ -491,6 +491,9 @@ public class LoginActivity extends BaseLoginActivity implements PlatformActionLi
         super.onDestroy();
         // Dismisses any open progress dialog as the activity is destroyed.
         hideProgressDialog();
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
     }
 
     long smTime = 0;
