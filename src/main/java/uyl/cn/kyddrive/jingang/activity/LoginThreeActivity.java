@@ -217,6 +217,14 @@ public class LoginThreeActivity extends BaseLoginActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        super.onDestroy();
+    }
+
     boolean isRun = false;
 
     class CountdownThread extends CountDownTimer {
