@@ -274,8 +274,8 @@ public class MessageListActivity extends BaseActivity {
 
     /**
      * Each page is a MessageListFragment for its category's type. getItem runs only when the
-     * FragmentManager has no fragment for that position yet, so existing pages keep the type they
-     * were created with.
+     * FragmentManager has no fragment for that type yet, so a page is reused only for the same
+     * type.
      */
     static class MessagePageAdapter extends FragmentPagerAdapter {
         ArrayList<MessageListBean.MessageBean> dataArray;
@@ -289,6 +289,24 @@ public class MessageListActivity extends BaseActivity {
             MessageListFragment fragment = new MessageListFragment();
             fragment.mType = dataArray.get(position).getType();
             return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return Objects.hashCode(dataArray.get(position).getType());
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A page stays while its type is still listed (at its new index); a page whose type is gone is removed.
+            if (object instanceof MessageListFragment && dataArray != null) {
+                for (int i = 0; i < dataArray.size(); i++) {
+                    if (Objects.equals(dataArray.get(i).getType(), ((MessageListFragment) object).mType)) {
+                        return i;
+                    }
+                }
+            }
+            return POSITION_NONE;
         }
 
         @Override
