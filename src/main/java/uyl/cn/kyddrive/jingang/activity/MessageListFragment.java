@@ -288,9 +288,11 @@ public class MessageListFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        // On error only the skeleton is hidden before the base observer handles
-                        // it.
+                        // On error the skeleton and both refresh indicators are finished before
+                        // the base observer handles it.
                         skeletonScreen.hide();
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadMore();
                         super.onError(e);
                     }
                 });
@@ -366,6 +368,7 @@ public class MessageListFragment extends BaseLazyFragment {
         // A null page stops further loading and leaves the list as it is.
         if (messageListResult == null) {
             mRefresh.setEnableLoadMore(false);
+            mAdapter.notifyDataSetChanged();
             return;
         }
         // A page shorter than 10 is taken as the last one. For example, 25 messages arrive as 10,
