@@ -732,6 +732,11 @@ public class OrderConstantlyActivity extends BaseNoButterKnifeActivity implement
      */
     void feedBackFinish() {
         OrderHelper.getInstance().passOrderAndNext(orderId);
+        if (mDialog != null && mDialog.isShowing()) {
+            // This does the dismiss listener's work; the listener would run after mDialog is null.
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
+        }
         mDialog = null;
         mOrderBean.setListener(null);
         mDataList.remove(mOrderBean);
@@ -1419,7 +1424,7 @@ public class OrderConstantlyActivity extends BaseNoButterKnifeActivity implement
                 if (transferBean.getP().equals(mOrderBean.order_id)) {
                     startTimer(mOrderBean.order_id);
                     if (transferBean.getS() == 401 && transferBean.getM().contains("|")) {
-                        String[] messageSpiltArray = transferBean.getM().split("\\|");
+                        String[] messageSpiltArray = transferBean.getM().split("\\|", -1);
                         showGrapToast(messageSpiltArray[0], messageSpiltArray[1]);
                     }
                 }

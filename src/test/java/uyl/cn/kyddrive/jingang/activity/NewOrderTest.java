@@ -1,6 +1,7 @@
 package uyl.cn.kyddrive.jingang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static uyl.cn.kyddrive.jingang.Screens.until;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.DriverServer;
@@ -99,5 +101,16 @@ public class NewOrderTest {
         popUpFor(order).performClick();
         Screens.until("the grab", () -> server.freeRides.find(order).get("status").getAsInt() == 1);
         assertEquals(1, server.freeRides.find(order).get("driver_id").getAsInt());
+    }
+
+    /** 取消 passes the order: the pop-up closes with its dialog. */
+    @Test
+    public void aPassedOrderClosesWithItsDialog() throws Exception {
+        popUpFor(placeOrder());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.findViewById(R.id.btn_cancel).performClick();
+        Screens.until("the pop-up closed", popUp::isFinishing);
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.isShowing());
     }
 }
