@@ -302,13 +302,13 @@ public class OrderReceivingSettingsActivity extends BaseActivity  {
         // A scopea of 0.2 or less falls back to a 10 km ceiling (max 98 steps).
         if (bean.getScopea() <= 0.2) {
             maxDistance = 100;
+            tvEndDistance.setText(maxDistance / 10 + "km");
         } else {
             // scopea is in km, so scopea 5 gives maxDistance 50, max 48 steps, and 200 + 4800 =
             // 5000 m.
             maxDistance = bean.getScopea() * 10;
+            tvEndDistance.setText(bean.getScopea() + "km");
         }
-
-        tvEndDistance.setText(bean.getScopea() + "km");
         seekBar.setMax((int) (maxDistance - minDistance));
 
         // Inverse of the scope sent in submitSetting. For example, scope 1.5 gives 15 - 2 = 13
@@ -406,7 +406,7 @@ public class OrderReceivingSettingsActivity extends BaseActivity  {
     private void initProgress(int progress) {
         seekBar.setProgress(progress);//设置进度条的值
         // 不能超过最大的位置
-        if (progress > seekBar.getProgress()) {
+        if (progress != seekBar.getProgress()) {
             progress = seekBar.getProgress();
         }
         // For example, step 8 is 1000 m and shows as "1000m"; step 9 is 1100 m and shows as
