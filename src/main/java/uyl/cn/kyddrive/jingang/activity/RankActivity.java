@@ -154,10 +154,10 @@ public class RankActivity extends BaseActivity {
                     return;
                 }
 
-                RankData.SelfInfoBean self_info = response.body().data.getSelf_info();
-                if (response.body() == null) {
+                if (response.body() == null || response.body().data == null) {
                     return;
                 }
+                RankData.SelfInfoBean self_info = response.body().data.getSelf_info();
                 if (response.body().code == 100) {
                     // Replacing rather than appending keeps a refresh from duplicating rows.
                     dataList.clear();
