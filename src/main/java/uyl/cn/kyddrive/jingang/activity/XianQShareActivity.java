@@ -72,8 +72,11 @@ public class XianQShareActivity extends BaseActivity {
     @OnClick(R.id.butPublish)
     public void onClick() {
         String con=etPublish.getText().toString().trim();
-        // Expects orderInfo to have been set from the "order" extra in initData. The trimmed text
+        // Uses orderInfo set from the "order" extra in initData; nothing is sent without it. The trimmed text
         // is sent even when empty.
+        if(orderInfo==null){
+            return;
+        }
         shareCarpool(getAid(),orderInfo.getOrder_id(),con);
     }
 
