@@ -83,7 +83,7 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
         // Settings are applied only when the view is first created here. A view made by preload
         // already has the same settings.
         if (agentWebView == null) {
-            agentWebView = new AgentWebView(this);
+            agentWebView = new AgentWebView(getApplicationContext());
             WebSettings webSettings = agentWebView.getSettings();
             webSettings.setDomStorageEnabled(true);
             webSettings.setJavaScriptEnabled(true);
@@ -145,8 +145,11 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
     }
 
     void updateSegment(int segment) {
-        // With no location fix, neither the buttons nor the page are updated.
+        // With no location fix, neither the buttons nor the page are updated, and the skeleton
+        // and loading popup are hidden.
         if (PathUpdateUtil.getInstance().getLocation() == null) {
+            skeletonScreen.hide();
+            loading.dismiss();
             return;
         }
         // Appended after the did value, for example "&lat=30.5&lng=114.3&aid=" followed by the
@@ -180,7 +183,7 @@ public class YishiActivity extends BaseActivity implements View.OnClickListener 
     public static void preload(Context context) {
         try {
             if (agentWebView == null) {
-                agentWebView = new AgentWebView(context);
+                agentWebView = new AgentWebView(context.getApplicationContext());
                 WebSettings webSettings = agentWebView.getSettings();
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setJavaScriptEnabled(true);
