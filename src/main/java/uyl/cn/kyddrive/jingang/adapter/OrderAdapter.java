@@ -31,8 +31,8 @@ public class OrderAdapter extends BaseAdapter<OrderListResultBean> {
     private static final int PRE_LOAD_SIZE = 5 * 1024 * 1024;
     private OnItemViewClickListener childViewClickListener;
     /**
-     * One field for all rows. A playing row stores its drawable here, and binding any non-playing
-     * row stops whichever drawable was stored last.
+     * One field for all rows. A playing row stores its drawable here, and binding a non-playing
+     * row stops only the drawable held by that row's own voice icon.
      */
     private AnimationDrawable voicePlayAnimation = new AnimationDrawable();
     private int type1;
@@ -112,7 +112,9 @@ public class OrderAdapter extends BaseAdapter<OrderListResultBean> {
             voicePlayAnimation = (AnimationDrawable) ivItemOrderVoice.getDrawable();
             voicePlayAnimation.start();
         } else {
-            voicePlayAnimation.stop();
+            if (ivItemOrderVoice.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) ivItemOrderVoice.getDrawable()).stop();
+            }
             ivItemOrderVoice.setImageResource(R.drawable.ic_yuyin_r2);
         }
 
