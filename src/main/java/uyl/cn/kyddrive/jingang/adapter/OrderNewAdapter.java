@@ -37,13 +37,12 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
     private ScaleAnimation scaleAnimation;
     private AnimationDrawable voicePlayAnimation;
     /**
-     * Holds the order-number view of the row bound last; ProcessTextTask measures with its paint
-     * and writes its result into it.
+     * Holds the order-number view of the row bound last.
      */
     private TextView mTvNo;
     /**
-     * Token from the latest convert call; a ProcessTextTask whose token no longer matches drops
-     * its result.
+     * Token from the latest convert call; a ProcessTextTask whose token no longer matches the tag
+     * of its view drops its result.
      */
     private int randFlag;
 
@@ -58,6 +57,13 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
     // Wraps the order number text onto new lines so that no line is wider than the view
     private class ProcessTextTask extends AsyncTask<String, Void, String> {
         private int mFlag=0;
+        private final TextView mView;
+        private final TextPaint mPaint;
+
+        ProcessTextTask(TextView view) {
+            mView = view;
+            mPaint = new TextPaint(view.getPaint());
+        }
         @Override
         protected String doInBackground(String... strings) {
 
@@ -66,7 +72,7 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
             mFlag=Integer.parseInt(strings[1]);
             int mTextWidth = AutoSizeUtils.dp2px(mContext, 285);
             // 字体宽度
-            TextPaint paint = mTvNo.getPaint();
+            TextPaint paint = mPaint;
             float mStringWidth = paint.measureText(text);
             // Text that fits in 285dp is returned as is; only wider text is split into lines.
             if (mStringWidth > mTextWidth) {
@@ -104,11 +110,11 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
 
         @Override
         protected void onPostExecute(String s) {
-            // Discards the result if convert ran again after this task was started.
-            if(randFlag!=mFlag){
+            // Discards the result if convert bound this view again after this task was started.
+            if(!Integer.valueOf(mFlag).equals(mView.getTag(R.id.tvItemOrderNo))){
                 return;
             }
-            mTvNo.setText(s);
+            mView.setText(s);
         }
     }
 
@@ -166,24 +172,28 @@ public class OrderNewAdapter extends BaseAdapter<OrderNewData> {
             linAds1.setVisibility(View.VISIBLE);
         }
 
-        // The new token is in the range 0 to 8887.
-        randFlag = new java.util.Random().nextInt(8888);
+        // Each convert call takes a new token.
+        randFlag++;
         ((TextView) holder.getView(R.id.tvItemOrderNo)).setText(orderType + "-" + item.getOrder_id());
         String originString=orderType + "-" + item.getOrder_id();
         // The unwrapped label is shown first; the posted task replaces it only while the token
         // still matches.
         String flag = "" + randFlag;
-        mTvNo.post(() -> new ProcessTextTask().execute(originString, flag));
+        TextView tvNo = mTvNo;
+        tvNo.setTag(R.id.tvItemOrderNo, randFlag);
+        mTvNo.post(() -> new ProcessTextTask(tvNo).execute(originString, flag));
         ((TextView) holder.getView(R.id.tvItemOrderTime)).setText(item.getCreate_time());
         ((TextView) holder.getView(R.id.tvItemOrderAds1)).setText(("止：" + AddressUtil.getQuString(item.getTarget_address())));
         if (item.isCheck()) {
             //播放语音
             ivVoice.setImageResource(R.drawable.voice_play_transform);
-            // Keeps the row's own drawable so the later stop call acts on it.
+            // Starts the row's own drawable; a later unchecked bind stops it through the view.
             voicePlayAnimation = (AnimationDrawable) ivVoice.getDrawable();
             voicePlayAnimation.start();
         } else {
-            voicePlayAnimation.stop();
+            if (ivVoice.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) ivVoice.getDrawable()).stop();
+            }
             ivVoice.setImageResource(R.drawable.ic_yuyin_r2);
         }
         ivVoice.setOnClickListener(v -> {
