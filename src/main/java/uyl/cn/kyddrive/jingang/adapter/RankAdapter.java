@@ -116,6 +116,8 @@ public class RankAdapter extends BaseAdapter<RankData.RankListBean> {
         // The divider is hidden on the last row.
         if (position == getData().size() - 1) {
             viewItemRank.setVisibility(View.GONE);
+        } else {
+            viewItemRank.setVisibility(View.VISIBLE);
         }
     }
 
