@@ -146,6 +146,8 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
         super.onDestroy();
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         if (mapView != null) {
             mapView.onDestroy();
