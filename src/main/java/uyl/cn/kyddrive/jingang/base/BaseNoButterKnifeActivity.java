@@ -258,7 +258,7 @@ public abstract class BaseNoButterKnifeActivity extends AppCompatActivity {
      * 显示右边文字
      */
     public void setIvRight(String content) {
-        ivRight.setVisibility(View.VISIBLE);
+        tvRight.setVisibility(View.VISIBLE);
         if (content == null) {
             tvRight.setText("");
         } else {
