@@ -741,6 +741,7 @@ public class ChatPtAdapter extends MultipleItemRvAdapter<LMUserMessage, BaseView
                 // The selected keys are joined with commas in selection order, so keys 3 then 7
                 // give "3,7". With nothing selected, keys stays "".
                 tvItemChatEva.setOnClickListener(view -> {
+                    keys = "";
                     for (int i = 0; i < eva2List.size(); i++) {
                         if (eva2List.size() == 1) {
                             keys = eva2List.get(i).getKey() + "";
@@ -883,7 +884,7 @@ public class ChatPtAdapter extends MultipleItemRvAdapter<LMUserMessage, BaseView
 
         int currentHour = currentHour();
         if (currentHour < 23) {
-            if (currentMin() > 50) {
+            if (currentMin() >= 50) {
                 currentHour = currentHour + 1;
             }
         }
@@ -912,7 +913,7 @@ public class ChatPtAdapter extends MultipleItemRvAdapter<LMUserMessage, BaseView
     private ArrayList<ArrayList<IPickerViewData>> getmD2() {
         int currentHour = currentHour();
         int min = currentMin();
-        if (min > 50) {
+        if (currentHour < 23 && min >= 50) {
             currentHour = currentHour + 1;
         }
 
