@@ -117,7 +117,11 @@ public class VoicePlay {
                         //播放下一首
                         try {
                             AssetFileDescriptor descriptor1 = getAssetFileDescription(mContext, String.format(FILE_PATH, source.get(index[0])));
-                            mp.setDataSource(descriptor1.getFileDescriptor(), descriptor1.getStartOffset(), descriptor1.getLength());
+                            try {
+                                mp.setDataSource(descriptor1.getFileDescriptor(), descriptor1.getStartOffset(), descriptor1.getLength());
+                            } finally {
+                                descriptor1.close();
+                            }
                             mp.prepare();
                         } catch (IOException e) {
                             e.printStackTrace();
