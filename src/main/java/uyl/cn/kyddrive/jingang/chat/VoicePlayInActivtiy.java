@@ -92,8 +92,7 @@ public class VoicePlayInActivtiy {
                 index[0]++;
                 if (index[0] < source.size()) {
                     //播放下一首
-                    try {
-                        AssetFileDescriptor descriptor1 = getAssetFileDescription(mContext, String.format(FILE_PATH, source.get(index[0])));
+                    try (AssetFileDescriptor descriptor1 = getAssetFileDescription(mContext, String.format(FILE_PATH, source.get(index[0])))) {
                         mp.setDataSource(descriptor1.getFileDescriptor(), descriptor1.getStartOffset(), descriptor1.getLength());
                         mp.prepare();
                     } catch (IOException e) {
