@@ -187,7 +187,6 @@ public class MainFragment extends BaseFragment {
         } else {
             ivHomeCarStatus.setVisibility(View.VISIBLE);
         }
-        ivHomeCarStatus.setVisibility(View.GONE);
     }
 
     private int business;
@@ -478,7 +477,7 @@ public class MainFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // 进行权限请求
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{android.Manifest.permission.CALL_PHONE},
                             1);
                 } else {
