@@ -46,6 +46,7 @@ public class WalletMxFragment extends BaseLazyFragment {
     private WalletMxAdapter mAdapter;
     private List<WalletMxData> dataList = new ArrayList<>();
     private WalletActivity activity;
+    private View emptyView;
 
     /**
      * The host activity is needed for its shared right-hand title button.
@@ -121,6 +122,7 @@ public class WalletMxFragment extends BaseLazyFragment {
             }
         });
         mAdapter.setEmptyView(view);
+        emptyView = view;
         setHeadView();
     }
 
@@ -137,9 +139,8 @@ public class WalletMxFragment extends BaseLazyFragment {
             public void onSuccess(Response<ResponseBean<ArrayList<WalletMxData>>> response) {
                 smartRefresh.finishRefresh();
                 if (null == response.body()) {
-                    // Passing a layout id inflates a fresh layout_empty, which has no reload
-                    // listener. Later taps on it do nothing.
-                    mAdapter.setEmptyView(R.layout.layout_empty);
+                    // The wired empty view is put back, so its reload button keeps working.
+                    mAdapter.setEmptyView(emptyView);
                     return;
                 }
                 // Only code 100 replaces the data. Other codes leave the previous rows in place.
@@ -147,11 +148,11 @@ public class WalletMxFragment extends BaseLazyFragment {
                     dataList.clear();
                     dataList.addAll(response.body().data);
                     if (dataList.size() == 0) {
-                        mAdapter.setEmptyView(R.layout.layout_empty);
+                        mAdapter.setEmptyView(emptyView);
                     }
                     mAdapter.setNewData(dataList);
                 } else {
-                    mAdapter.setEmptyView(R.layout.layout_empty);
+                    mAdapter.setEmptyView(emptyView);
                 }
                 showEmpty();
             }
