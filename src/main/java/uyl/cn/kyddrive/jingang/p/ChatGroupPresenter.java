@@ -110,7 +110,14 @@ public class ChatGroupPresenter {
         activity.postUploadFile(new File(path), new JsonCallback<ResponseBean<String>>(activity) {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
-                view.sucessUploadYLYFile(response.body().data,duration);
+                if (response.body() == null){
+                    return;
+                }
+                if (response.body().code == 100){
+                    view.sucessUploadYLYFile(response.body().data,duration);
+                }else {
+                    view.error(response.body().msg);
+                }
             }
         });
     }
