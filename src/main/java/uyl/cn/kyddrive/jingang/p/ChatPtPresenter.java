@@ -82,7 +82,14 @@ public class ChatPtPresenter {
         activity.postUploadFile(new File(file), new JsonCallback<ResponseBean<String>>(activity) {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
-                view.sucessUploadYLYFile(type, response.body().data, duration, pushContent);
+                if (response.body() == null) {
+                    return;
+                }
+                if (response.body().code == 100 && response.body().data != null) {
+                    view.sucessUploadYLYFile(type, response.body().data, duration, pushContent);
+                } else {
+                    view.error(response.body().msg);
+                }
             }
         });
     }
