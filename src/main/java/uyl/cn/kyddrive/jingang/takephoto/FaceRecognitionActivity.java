@@ -203,7 +203,7 @@ public class FaceRecognitionActivity extends BaseActivity implements CameraFocus
                         .subscribe(path -> {
                             onResult(path);
 
-                        });
+                        }, throwable -> Logger.e("FaceRecognitionActivity", "handlePhoto error: " + throwable));
 
             }
         });
