@@ -24,6 +24,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private Camera mCamera;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private onCameraStartPreviewDisplay mOnCameraStartPreviewDisplay;
+    private boolean mFirstChange;
 
     public CameraSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,12 +37,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mFirstChange = true;
         openCamera();
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        boolean first = mCamera == null;
+        boolean first = mFirstChange || mCamera == null;
         if (first) openCamera();
         if (mCamera == null) return;
         mCamera.stopPreview();
@@ -49,6 +51,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (first && mOnCameraStartPreviewDisplay != null) {
             mOnCameraStartPreviewDisplay.onpen();
         }
+        mFirstChange = false;
     }
 
     @Override
