@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<RegionResultBean> {
     public int compare(RegionResultBean o1, RegionResultBean o2) {
         // "@" always sorts first and "#" always sorts last. Everything else uses plain String
         // order.
-        if (o1.getPinyin().equals("@")
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        } else if (o1.getPinyin().equals("@")
                 || o2.getPinyin().equals("#")) {
             return -1;
         } else if (o1.getPinyin().equals("#")
