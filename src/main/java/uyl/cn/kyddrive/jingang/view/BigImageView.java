@@ -62,6 +62,10 @@ public class BigImageView extends AppCompatImageView {
             setImageMatrix(matrix);
             lastX = event.getX();
             lastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int keep = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && scale <= 1f) {
             performClick();
         }
