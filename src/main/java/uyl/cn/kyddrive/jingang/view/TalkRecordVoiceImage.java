@@ -213,9 +213,9 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
             TalkRecordVoiceImage.this.setPressed(false);
             mTouchY2 = event.getY();
             time2 = System.currentTimeMillis();
-            // Less than MIN_INTERVAL_TIME (1000 ms) after the grant, the clip is discarded and the
-            // too-short dialog is shown.
-            if(time2 - time1 < MIN_INTERVAL_TIME){
+            // Less than MIN_INTERVAL_TIME (1000 ms) after the grant, or with no recording started,
+            // the clip is discarded and the too-short dialog is shown.
+            if(time2 - time1 < MIN_INTERVAL_TIME || (recorder == null && time2 - time1 < 15000)){
                 showCancelDialog();
                 cancelRecord();
                 notifyCancel();
@@ -354,7 +354,7 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
             file.mkdirs();
         }
         @SuppressWarnings("SpellCheckingInspection")
-        String dateFormat = "yyyyMMdd_hhmmss";
+        String dateFormat = "yyyyMMdd_HHmmss";
         DateFormat format = new DateFormat();
         // The name is the current time to the second plus ".aac", so two recordings within one
         // second share a file.
@@ -379,13 +379,17 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
         voicePlayAnimation = (AnimationDrawable) ivTalk.getDrawable();
         tvTalk.setText(mContext.getString(R.string.jmui_move_to_cancel_hint));
         startRecording();
-        recordIndicator.show();
+        if (recorder != null) {
+            recordIndicator.show();
+        }
     }
 
     /**
      * Stops recording, then either sends the clip to TalkActivity or deletes it.
      */
     private void finishRecord() {
+        removeCountdownMessages();
+        mTimeUp = false;
         cancelTimer();
         stopRecording();
         if (recordIndicator != null) {
@@ -401,16 +405,18 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
             relMicShow.setVisibility(VISIBLE);
             if (myRecAudioFile != null && myRecAudioFile.exists()) {
                 MediaPlayer mediaPlayer = new MediaPlayer();
-                try {
-                    FileInputStream fis = new FileInputStream(myRecAudioFile);
+                int time;
+                try (FileInputStream fis = new FileInputStream(myRecAudioFile)) {
                     Logger.e("zzdd","文件大小 = " + fis.available());
                     mediaPlayer.setDataSource(fis.getFD());
                     mediaPlayer.prepare();
+                    time = mediaPlayer.getDuration() / 1000;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    time = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 }
                 // 录音时长限制在1到30秒之间
-                int time = mediaPlayer.getDuration() / 1000;
+                mediaPlayer.release();
                 if (time < 1) {
                     time = 1;
                 } else if (time > 30){
@@ -429,10 +435,7 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
      * deleted.
      */
     private void cancelRecord() {
-        mVolumeHandler.removeMessages(56, null);
-        mVolumeHandler.removeMessages(57, null);
-        mVolumeHandler.removeMessages(58, null);
-        mVolumeHandler.removeMessages(59, null);
+        removeCountdownMessages();
         // Cleared so that level messages update the dialog again.
         mTimeUp = false;
         cancelTimer();
@@ -442,6 +445,13 @@ public class TalkRecordVoiceImage extends AppCompatImageView {
         }
         if (myRecAudioFile != null) {
             myRecAudioFile.delete();
+        }
+    }
+
+    private void removeCountdownMessages() {
+        mVolumeHandler.removeMessages(50);
+        for (int i = 11; i <= 15; i++) {
+            mVolumeHandler.removeMessages(i);
         }
     }
 
