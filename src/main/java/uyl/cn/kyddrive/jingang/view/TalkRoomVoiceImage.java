@@ -72,12 +72,14 @@ public class TalkRoomVoiceImage extends AppCompatImageView {
                     beginVoice();
                     return true;
                 }
+                setPressed(false);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 // Consumed so that UP and CANCEL keep arriving.
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
                 finishVoice();
                 return true;
         }
@@ -100,6 +102,7 @@ public class TalkRoomVoiceImage extends AppCompatImageView {
                     }else{
                         // Lifted before the grant, so onFinish runs now, since it was skipped
                         // while the callback was pending.
+                        mPressed = true;
                         finishVoice();
                     }
 
@@ -110,8 +113,9 @@ public class TalkRoomVoiceImage extends AppCompatImageView {
 
     private void finishVoice() {
         // Cleared first, so a still-pending onStart callback sees the release.
+        boolean active = mPressed;
         mPressed = false;
-        if (!mHandler && null != mListener) {
+        if (active && !mHandler && null != mListener) {
             mListener.onFinish(checked -> {
                 cancelCountDown();
                 hideVoiceDialog();
