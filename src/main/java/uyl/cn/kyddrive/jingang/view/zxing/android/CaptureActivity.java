@@ -24,6 +24,7 @@ import uyl.cn.kyddrive.R;
 public class CaptureActivity extends BaseActivity {
 
     private static final int REQUEST_ALBUM = 0x201;
+    private static final int THUMB_SIZE = 256;
 
     @Override
     public int getLayoutId() {
@@ -55,7 +56,7 @@ public class CaptureActivity extends BaseActivity {
         }
         Intent result = new Intent();
         result.putExtra("codedContent", content);
-        result.putExtra("codedBitmap", bitmap);
+        result.putExtra("codedBitmap", thumbnail(bitmap));
         setResult(RESULT_OK, result);
         finish();
     }
@@ -66,6 +67,20 @@ public class CaptureActivity extends BaseActivity {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * 缩小图片以便放入结果 Intent
+     */
+    private static Bitmap thumbnail(Bitmap src) {
+        int max = Math.max(src.getWidth(), src.getHeight());
+        if (max <= THUMB_SIZE) {
+            return src;
+        }
+        float scale = (float) THUMB_SIZE / max;
+        int w = Math.max(1, Math.round(src.getWidth() * scale));
+        int h = Math.max(1, Math.round(src.getHeight() * scale));
+        return Bitmap.createScaledBitmap(src, w, h, true);
     }
 
     /**
