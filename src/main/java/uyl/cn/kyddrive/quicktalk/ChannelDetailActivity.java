@@ -364,7 +364,7 @@ public class ChannelDetailActivity extends BaseActivity {
                     TRTCManager.getInstance().setListenerRoom(finalPId, finalPNumber);
                 } else {
                     ToastUtils.showToast(response.body().msg);
-                    switchListen.setChecked(false);
+                    switchListen.setChecked(isListen);
                 }
             }
         });
@@ -387,6 +387,7 @@ public class ChannelDetailActivity extends BaseActivity {
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.CHANNEL_SET_TOP));
                 } else {
                     ToastUtils.showToast(response.body().msg);
+                    switchTop.setChecked(isTop);
                 }
             }
         });
