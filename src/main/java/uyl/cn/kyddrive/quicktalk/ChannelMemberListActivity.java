@@ -228,6 +228,12 @@ public class ChannelMemberListActivity extends BaseActivity {
                     ToastUtils.showToast(response.body().msg);
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<ChannelMemberListBean>> response) {
+                super.onError(response);
+                refresh.finishRefresh();
+            }
         });
     }
 
@@ -256,7 +262,7 @@ public class ChannelMemberListActivity extends BaseActivity {
                 }
                 // A first letter outside A–Z, such as a digit or symbol, puts the member in the
                 // "#" section.
-                char firstL = pinyin.charAt(0);
+                char firstL = pinyin.length() > 0 ? pinyin.charAt(0) : '#';
                 if (firstL < 'A' || firstL > 'Z')
                     firstL = '#';
                 Logger.e("pinyin:",pinyin.toString()+"       "+firstL);

@@ -109,4 +109,14 @@ public class QuickTalkChannelTest {
         until("the detail loaded", () -> joined.findViewById(R.id.rlListen).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, joined.findViewById(R.id.btnJoin).getVisibility());
     }
+
+    @Test
+    public void aMemberWithoutANameIsListedUnderHash() throws Exception {
+        DriverServer.start().state.drivers.get("13800000001").info.addProperty("name", "");
+        Screens.login("13800000002");
+        ChannelMemberListActivity members = start(ChannelMemberListActivity.class,
+                new Intent().putExtra("channel_id", 2).putExtra("channel_lord", true));
+        until("the members", () -> members.mDataList.size() == 2);
+        assertEquals("#", members.mDataList.get(1).getSection());
+    }
 }
