@@ -517,8 +517,12 @@ public class ChannelRoomActivity extends BaseActivity {
             if (driverInfo.getId() == bean.getId()) continue;
             View view = LayoutInflater.from(this).inflate(R.layout.layout_market_channel, null);
             final MarkerOptions markerOption = new MarkerOptions();
-            // Coordinates arrive as strings. A null or non-numeric value makes parseDouble throw.
-            markerOption.position(new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng())));
+            // Coordinates arrive as strings. A driver whose value is null or non-numeric is skipped.
+            try {
+                markerOption.position(new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng())));
+            } catch (NullPointerException | NumberFormatException e) {
+                continue;
+            }
             markerOption.draggable(false);//设置Marker不可拖动
             markerOption.setFlat(true); //设置marker平贴地图效果
             // 0.5, 0.5 centres the icon on the coordinate.
