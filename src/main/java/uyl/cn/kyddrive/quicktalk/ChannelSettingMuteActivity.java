@@ -28,6 +28,7 @@ public class ChannelSettingMuteActivity extends BaseActivity {
     private Switch switchSection;
     private TextView tvTime;
     private ChannelInfoBean mChannelInfo;
+    private boolean mIgnoreCheck;
 
     @Override
     public int getLayoutId() {
@@ -56,6 +57,9 @@ public class ChannelSettingMuteActivity extends BaseActivity {
         showTime();
         // 显示当前状态之后再设监听，进入页面不发请求
         switchSection.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mIgnoreCheck) {
+                return;
+            }
             setMuteSetting(isChecked ? 1 : 2, mChannelInfo.getStart_time(), mChannelInfo.getEnd_time(), () -> {
                 mChannelInfo.setSection(isChecked ? 1 : 0);
                 TRTCManager.getInstance().onSectionChanged(isChecked);
@@ -74,6 +78,15 @@ public class ChannelSettingMuteActivity extends BaseActivity {
         tvTime.setText(String.format("%s-%s", mChannelInfo.getStart_time(), mChannelInfo.getEnd_time()));
     }
 
+    private void restoreSection() {
+        boolean checked = mChannelInfo.getSection() == 1;
+        if (switchSection.isChecked() != checked) {
+            mIgnoreCheck = true;
+            switchSection.setChecked(checked);
+            mIgnoreCheck = false;
+        }
+    }
+
     /**
      * all 沿用当前的全部静音（1 静音，2 不静音），section 1 开启时段静音，2 关闭
      */
@@ -87,14 +100,22 @@ public class ChannelSettingMuteActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseBean> response) {
                 if (response.body() == null) {
+                    restoreSection();
                     return;
                 }
                 if (response.body().code == 100) {
                     action.callback();
                     EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_SET_MUTE));
                 } else {
+                    restoreSection();
                     ToastUtils.showToast(response.body().msg);
                 }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean> response) {
+                super.onError(response);
+                restoreSection();
             }
         });
     }
