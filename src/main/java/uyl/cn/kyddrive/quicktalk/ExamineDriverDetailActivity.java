@@ -136,6 +136,9 @@ public class ExamineDriverDetailActivity extends BaseActivity {
         postData(Constants.Intercom_ReviewDriver, params, new DialogCallback<ResponseBean>(this) {
             @Override
             public void onSuccess(Response<ResponseBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 100) {
                     ToastUtils.showToast(response.body().msg);
                     // The list screen acts on this only for its OPENDETAILS request with result
