@@ -41,6 +41,7 @@ public class TRTCManager {
 
     private boolean mIsInRoom = false;  //是否正在通话
     private int mRoomId = 0;
+    private int mPendingRoomId = 0;
 
     public String mUserUUID = "";
     public ChannelInfoBean mChannelInfo = null;
@@ -103,6 +104,7 @@ public class TRTCManager {
             @Override
             public void onSwitchRoom(int errCode, String errMsg) {
                 if (errCode == SUCCESS) {
+                    mRoomId = mPendingRoomId;
                     EventBus.getDefault().post(new MessageEvent<>(MessageEvent.TYPE.CHANNEL_ROOM_ENTER));
                 }
                 if (mSwitchRoomCallback != null) {
@@ -122,9 +124,9 @@ public class TRTCManager {
      */
     public void switchRoom(String roomId, String privateMapKey, TXCallback callback) {
         mSwitchRoomCallback = callback;
-        mRoomId = Integer.parseInt(roomId);
+        mPendingRoomId = Integer.parseInt(roomId);
         TRTCCloudDef.TRTCSwitchRoomConfig config = new TRTCCloudDef.TRTCSwitchRoomConfig();
-        config.roomId = mRoomId;
+        config.roomId = mPendingRoomId;
         config.privateMapKey = privateMapKey;
         mTRTCCloud.switchRoom(config);
     }
