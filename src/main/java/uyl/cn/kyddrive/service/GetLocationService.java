@@ -66,6 +66,9 @@ public class GetLocationService extends Service implements AMapLocationListener 
     public void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+            locationClient = null;
         }
         super.onDestroy();
     }
