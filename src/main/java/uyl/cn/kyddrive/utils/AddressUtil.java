@@ -21,7 +21,10 @@ public class AddressUtil {
             result = result.substring(province + 1);
         }
         int city = result.indexOf("市");
-        if (city >= 0 && city < result.length() - 1) {
+        // A 区 or 县 before 市 means 市 is part of the street or place, not a city prefix; the 区 of
+        // 自治区 and 地区 (region and prefecture names) does not count.
+        String head = city > 0 ? result.substring(0, city).replace("自治区", "").replace("地区", "") : "";
+        if (city > 0 && city < result.length() - 1 && !head.contains("区") && !head.contains("县")) {
             result = result.substring(city + 1);
         }
         return result;

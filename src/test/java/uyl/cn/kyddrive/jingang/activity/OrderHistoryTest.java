@@ -30,7 +30,7 @@ public class OrderHistoryTest {
         ShadowChoreographer.setPaused(true); // the order page pulses for ever: frames only as the clock goes on
         DriverServer server = DriverServer.start();
         Screens.login("13800000001");
-        String riding = server.orders.place(1, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "二七广场", "34.7466", "113.6253");
+        String riding = server.orders.place(1, 1, 1, "王女士", "13912345678", 2, "郑州东站", "34.7573", "113.7800", "金水区丹尼斯超市北门", "34.7466", "113.6253");
         server.orders.grabbedBy(riding, "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -45,6 +45,8 @@ public class OrderHistoryTest {
         pages.setCurrentItem(0, false); // 进行中
         Screens.until("the order in progress", () -> (list[0] = shown(pages)) != null && Screens.rows(list[0]).contains(riding));
         assertTrue(Screens.rows(list[0]), Screens.rows(list[0]).contains("起：郑州东站"));
+        // 市 inside a place name after its district is no city prefix: the address stays whole
+        assertTrue(Screens.rows(list[0]), Screens.rows(list[0]).contains("止：金水区丹尼斯超市北门"));
 
         list[0].getChildAt(0).performClick();
         CTCActivity page = Screens.next(CTCActivity.class);
