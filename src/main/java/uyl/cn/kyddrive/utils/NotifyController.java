@@ -288,7 +288,7 @@ public class NotifyController {
         // Every base notification shares request code NOTIFY_ID. With FLAG_UPDATE_CURRENT, a later
         // call replaces the extras of the PendingIntent behind an earlier notification that is
         // still shown, even one posted through notifyById.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(appContext,
+        PendingIntent contentIntent = PendingIntent.getActivity(appContext,
                 NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Builder(appContext, CHANNEL_ID)
