@@ -59,9 +59,10 @@ public class PermissionTipHelper {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
                         popupView.dismiss();
-                        // all is not checked, so onSuccess also runs when only some of the
-                        // permissions were granted.
-                        listener.onSuccess(requestCode);
+                        // onSuccess runs only when all of the permissions were granted.
+                        if (all) {
+                            listener.onSuccess(requestCode);
+                        }
                     }
 
                     @Override
