@@ -20,7 +20,9 @@ public class PinyinComparator implements Comparator<FriendsModel> {
     public int compare(FriendsModel o1, FriendsModel o2) {
         // "@" always sorts first and "#" last. Other letters use String order, so "A" < "B".
         // getLetters must not return null.
-        if (o1.getLetters().equals("@")
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#")
