@@ -199,14 +199,14 @@ class ChangeCityActivity : BaseOldActivity() {
                         getProvinceData("c", pbean!!.id.toString())
                     }
                     "c" -> {
-                        if (cbean==null) cbean = (response.body().data as List<RegionResultBean>)[0]
-                        findViewById<TextView>(R.id.tv_city).setText(cbean!!.name)
-                        getProvinceData("a", cbean!!.id.toString())
+                        if (cbean==null) cbean = (response.body().data as List<RegionResultBean>).firstOrNull()
+                        findViewById<TextView>(R.id.tv_city).setText(cbean?.name ?: "")
+                        if (cbean != null) getProvinceData("a", cbean!!.id.toString())
                     }
                     "a" -> {
                         // The area always takes the first entry, even over an earlier choice.
-                        abean = (response.body().data as List<RegionResultBean>)[0]
-                        findViewById<TextView>(R.id.tv_area).setText(abean!!.name)
+                        abean = (response.body().data as List<RegionResultBean>).firstOrNull()
+                        findViewById<TextView>(R.id.tv_area).setText(abean?.name ?: "")
                     }
                 }
             }
