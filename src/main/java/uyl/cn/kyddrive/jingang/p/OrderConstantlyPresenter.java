@@ -214,7 +214,7 @@ public class OrderConstantlyPresenter {
         // A message of the form "title|body" replaces the passed title. For example, "A|B" gives
         // title A and message B, and anything after a second '|' is dropped.
         if (msg.contains("|")) {
-            String[] split = msg.split("\\|");
+            String[] split = msg.split("\\|", -1);
             title = split[0];
             msg = split[1];
         }
