@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (bundle != null) {
             bundle.clear();
             LogUtils.e("应用被后台杀死，重新走流程！");
-            ARouter.getInstance().build("/app/LauncherActivity").setTag(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+            ARouter.getInstance().build("/app/LauncherActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
             BaseApplication.isValidActivity = false;
         }
         // Portrait is requested before super.onCreate and before any content is set, so the first
