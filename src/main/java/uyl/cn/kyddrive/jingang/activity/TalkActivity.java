@@ -147,6 +147,7 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
+            fileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -429,8 +430,13 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
         aMap.clear();
         for (TalkData.ListBean bean : dataList) {
             MarkerOptions markerOptions = new MarkerOptions();
-            // Double.parseDouble throws if lat or lng is null or not numeric.
-            LatLng drivePoint = new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
+            // A driver whose lat or lng is null or not numeric gets no marker.
+            LatLng drivePoint;
+            try {
+                drivePoint = new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
+            } catch (NullPointerException | NumberFormatException e) {
+                continue;
+            }
             markerOptions.position(drivePoint).draggable(false).
                     setFlat(true);
             View viewMarket = LayoutInflater.from(this).inflate(R.layout.layout_market_talkrom, null);
