@@ -130,6 +130,13 @@ public class ChannelListFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<ChannelListBean>> response) {
+                super.onError(response);
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
+            }
         });
     }
 

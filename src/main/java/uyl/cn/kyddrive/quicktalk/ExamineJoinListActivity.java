@@ -111,6 +111,13 @@ public class ExamineJoinListActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Response<ResponseBean<List<ChannelExamineJoinBean>>> response) {
+                super.onError(response);
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
+            }
         });
     }
 

@@ -125,6 +125,12 @@ public class MineChannelListActivity extends BaseActivity {
                     ToastUtils.showToast(response.body().msg);
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<ChannelMineListBean>> response) {
+                super.onError(response);
+                refresh.finishRefresh();
+            }
         });
     }
 

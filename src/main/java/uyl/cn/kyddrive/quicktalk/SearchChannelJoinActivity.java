@@ -173,6 +173,13 @@ public class SearchChannelJoinActivity extends BaseActivity {
                 // The server's message is shown after every response, whether or not it succeeded.
                 showMessage(response.body().msg);
             }
+
+            @Override
+            public void onError(Response<ResponseBean<List<ChannelSearchListBean>>> response) {
+                super.onError(response);
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
+            }
         });
     }
 
