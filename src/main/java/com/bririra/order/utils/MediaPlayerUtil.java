@@ -133,9 +133,9 @@ public class MediaPlayerUtil {
     public void playSound(Context context,String  path,MediaPlayerListener listener,int time) {
         mContext = new WeakReference<>(context);
         cancelSeekTimer();
+        mediaPlayer.stop();
+        mediaPlayer.reset();
         if(mListener !=null){
-            mediaPlayer.stop();
-            mediaPlayer.reset();
             mListener.OnStop(mediaPlayer);
         }
         mListener =listener;
