@@ -155,6 +155,7 @@ public class CashCenterActivity extends BaseActivity {
                     if (list == null) {
                         smartRefresh.setEnableLoadMore(false);
                         smartRefresh.finishLoadMore();
+                        mAdapter.setNewData(dataList);
                         return;
                     } else if (list.size() < 10) {
                         smartRefresh.setEnableLoadMore(false);
