@@ -240,6 +240,7 @@ public class CourseMainFragment_First extends BaseFragment {
         }
         if (data == null) {
             mRefresh.setEnableLoadMore(false);
+            mAdapter.notifyDataSetChanged();
             return;
         }
         // A page with fewer than 10 items is the last one. For example, 10 items on page 1 move
