@@ -119,6 +119,12 @@ public class WalletYhqFragment extends BaseLazyFragment {
                     mAdapter.setNewData(dataList);
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<ArrayList<CouponData>>> response) {
+                super.onError(response);
+                smartRefresh.finishRefresh();
+            }
         });
     }
 
