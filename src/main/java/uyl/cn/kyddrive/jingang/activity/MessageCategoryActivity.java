@@ -191,6 +191,12 @@ public class MessageCategoryActivity extends BaseActivity {
                 }
             }
 
+            @Override
+            public void onError(Response<ResponseBean<List<MessageCategoryListBean>>> response) {
+                super.onError(response);
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
+            }
         });
     }
 
