@@ -1,6 +1,5 @@
 package uyl.cn.kyddrive.jingang.callbck;
 
-import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.convert.StringConvert;
@@ -47,7 +46,6 @@ public class JsonConvert<T> implements Converter<T> {
         // on responseData only.
         String responseData = new StringConvert().convertResponse(response);
         response.close();
-        SimpleResponse simpleResponse = new Gson().fromJson(responseData, SimpleResponse.class);
 
         // 查看泛型
         if (type == null) {
