@@ -1372,10 +1372,10 @@ class CTCActivity : BaseChatActivity<CTCViewmodel>(), AMapNaviViewListener,
             .add("order_id", orderSn)
             .asOkResponse()
             .lifeOnMain(this)
-            .subscribe {
+            .subscribe({
                 OrderHelper.getInstance().removePlayAudio(orderSn + "order_reply")
                 OrderHelper.getInstance().replyOrder(orderSn)
-            }
+            }, { Log.e("CTCActivity", "setYingda failed", it) })
     }
 
 
