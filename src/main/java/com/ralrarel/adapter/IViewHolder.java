@@ -1,7 +1,6 @@
 package com.ralrarel.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.IdRes;
 
@@ -21,7 +20,7 @@ public class IViewHolder extends BaseViewHolder {
      * 圆形用户头像，加载中和失败时显示默认头像
      */
     public IViewHolder setImageUser(@IdRes int viewId, String url) {
-        GlideLoaderKt.setUserRound((ImageView) getView(viewId), url);
+        GlideLoaderKt.setUserRound(getView(viewId), url);
         return this;
     }
 }

@@ -173,7 +173,7 @@ public abstract class BaseOldActivity extends AppCompatActivity implements View.
         if (ids != null) {
             for (int id : ids) {
                 // Ids not found in the layout are skipped without error.
-                View itemview = (View) findViewById(id);
+                View itemview = findViewById(id);
                 if (itemview != null)
                     itemview.setOnClickListener(this);
             }

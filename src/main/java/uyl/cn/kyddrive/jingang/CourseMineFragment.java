@@ -1,6 +1,5 @@
 package uyl.cn.kyddrive.jingang;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -162,7 +161,7 @@ public class CourseMineFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, CourseMineBean.DataBean item) {
             QMUIRadiusImageView qIv = helper.getView(R.id.qivImage);
             // If the image fails to load, default_img_shop is shown instead.
-            Glide.with((Context) mContext).load(item.getImage()).apply(new RequestOptions().error(R.mipmap.default_img_shop)).into(qIv);
+            Glide.with(mContext).load(item.getImage()).apply(new RequestOptions().error(R.mipmap.default_img_shop)).into(qIv);
             helper.setText(R.id.tvTitle, item.getName());
             helper.setText(R.id.tvProgress, "已学" + item.getProgress());
             helper.setText(R.id.tvNumber, item.getBrowse()+"次浏览");

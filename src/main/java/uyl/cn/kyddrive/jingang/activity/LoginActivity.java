@@ -651,9 +651,9 @@ public class LoginActivity extends BaseLoginActivity implements PlatformActionLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 102 from LoginThreeActivity closes this screen; other results keep the
+        // Only RESULT_THREEACTIVITY from LoginThreeActivity closes this screen; other results keep the
         // login page open.
-        if (requestCode == REQUST_THREEACTIVITY && resultCode == 102) {
+        if (requestCode == REQUST_THREEACTIVITY && resultCode == LoginThreeActivity.RESULT_THREEACTIVITY) {
             finish();
         }
 

@@ -467,13 +467,13 @@ public class ChatPtAdapter extends MultipleItemRvAdapter<LMUserMessage, BaseView
 
                     goodsTypeAdapter.setDataList(goodsTypeList);
 
-                    if (!TextUtils.isEmpty((String) chatBaseActivity.orderData.getGoods_img1())) {
+                    if (!TextUtils.isEmpty(chatBaseActivity.orderData.getGoods_img1())) {
                         Glide.with(mContext).load(chatBaseActivity.orderData.getGoods_img1()).into(qivItemChat0);
                     }
-                    if (!TextUtils.isEmpty((String) chatBaseActivity.orderData.getGoods_img2())) {
+                    if (!TextUtils.isEmpty(chatBaseActivity.orderData.getGoods_img2())) {
                         Glide.with(mContext).load(chatBaseActivity.orderData.getGoods_img2()).into(qivItemChat1);
                     }
-                    if (!TextUtils.isEmpty((String) chatBaseActivity.orderData.getGoods_img3())) {
+                    if (!TextUtils.isEmpty(chatBaseActivity.orderData.getGoods_img3())) {
                         Glide.with(mContext).load(chatBaseActivity.orderData.getGoods_img3()).into(qivItemChat2);
                     }
                     et_goods_remark.setText(chatBaseActivity.orderData.getRemark());
