@@ -12,44 +12,44 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  */
 public final class ChatPtContentClickListener implements View.OnClickListener {
     /**
-     * Fields are numbered in the order the constructor takes them: f$1 is the first view argument
-     * and f$12 the last. Their declaration order here does not follow that numbering.
+     * The views of the order-edit row, named as ChatPtAdapter's setContent names them. Their
+     * declaration order here is not the order the constructor takes them.
      */
-    public final ChatPtAdapter f$0;
-    public final EditText f$1;
-    public final EditText f$10;
-    public final TextView f$11;
-    public final TextView f$12;
-    public final EditText f$2;
-    public final TextView f$3;
-    public final TextView f$4;
-    public final SeekBar f$5;
-    public final GoodsTypeAdapter f$6;
-    public final QMUIRadiusImageView f$7;
-    public final QMUIRadiusImageView f$8;
-    public final QMUIRadiusImageView f$9;
+    public final ChatPtAdapter adapter;
+    public final EditText etGoodsRemark;
+    public final EditText etTargetAddress;
+    public final TextView tvItemChatUpdate;
+    public final TextView tvItemChatSub;
+    public final EditText etPlaceAddress;
+    public final TextView tvScheduleTime;
+    public final TextView tvIssueTime;
+    public final SeekBar seekBar;
+    public final GoodsTypeAdapter goodsTypeAdapter;
+    public final QMUIRadiusImageView qivItemChat0;
+    public final QMUIRadiusImageView qivItemChat1;
+    public final QMUIRadiusImageView qivItemChat2;
 
-    public ChatPtContentClickListener(ChatPtAdapter chatPtAdapter, EditText editText, EditText editText2, TextView textView, TextView textView2, SeekBar seekBar, GoodsTypeAdapter goodsTypeAdapter, QMUIRadiusImageView qMUIRadiusImageView, QMUIRadiusImageView qMUIRadiusImageView2, QMUIRadiusImageView qMUIRadiusImageView3, EditText editText3, TextView textView3, TextView textView4) {
-        this.f$0 = chatPtAdapter;
-        this.f$1 = editText;
-        this.f$2 = editText2;
-        this.f$3 = textView;
-        this.f$4 = textView2;
-        this.f$5 = seekBar;
-        this.f$6 = goodsTypeAdapter;
-        this.f$7 = qMUIRadiusImageView;
-        this.f$8 = qMUIRadiusImageView2;
-        this.f$9 = qMUIRadiusImageView3;
-        this.f$10 = editText3;
-        this.f$11 = textView3;
-        this.f$12 = textView4;
+    public ChatPtContentClickListener(ChatPtAdapter adapter, EditText etGoodsRemark, EditText etPlaceAddress, TextView tvScheduleTime, TextView tvIssueTime, SeekBar seekBar, GoodsTypeAdapter goodsTypeAdapter, QMUIRadiusImageView qivItemChat0, QMUIRadiusImageView qivItemChat1, QMUIRadiusImageView qivItemChat2, EditText etTargetAddress, TextView tvItemChatUpdate, TextView tvItemChatSub) {
+        this.adapter = adapter;
+        this.etGoodsRemark = etGoodsRemark;
+        this.etPlaceAddress = etPlaceAddress;
+        this.tvScheduleTime = tvScheduleTime;
+        this.tvIssueTime = tvIssueTime;
+        this.seekBar = seekBar;
+        this.goodsTypeAdapter = goodsTypeAdapter;
+        this.qivItemChat0 = qivItemChat0;
+        this.qivItemChat1 = qivItemChat1;
+        this.qivItemChat2 = qivItemChat2;
+        this.etTargetAddress = etTargetAddress;
+        this.tvItemChatUpdate = tvItemChatUpdate;
+        this.tvItemChatSub = tvItemChatSub;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes f$1 to f$12 in number order, then the clicked view, so the constructor's argument
-        // order is exactly the handler's parameter order. Reordering either side means reordering
-        // the other as well.
-        this.f$0._lambda$setContent$7$ChatPtAdapter(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, view);
+        // Passes the views in the constructor's order, then the clicked view, so the constructor's
+        // argument order is exactly the handler's parameter order. Reordering either side means
+        // reordering the other as well.
+        this.adapter._lambda$setContent$7$ChatPtAdapter(this.etGoodsRemark, this.etPlaceAddress, this.tvScheduleTime, this.tvIssueTime, this.seekBar, this.goodsTypeAdapter, this.qivItemChat0, this.qivItemChat1, this.qivItemChat2, this.etTargetAddress, this.tvItemChatUpdate, this.tvItemChatSub, view);
     }
 }
