@@ -30,7 +30,7 @@ import rxhttp.wrapper.param.RxHttp;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
 
-/** Job 25: the Find feed from the main screen's Find tab: browse, like, publish, comment. */
+/** The Find feed from the main screen's Find tab: browse, like, publish, comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFeedTest {
 

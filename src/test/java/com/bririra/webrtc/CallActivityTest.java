@@ -44,7 +44,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 14: the in-app voice call with the passenger, whose side the server stand-in's call relay plays. */
+/** The in-app voice call with the passenger, whose side the server stand-in's call relay plays. */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
     private static final String PHONE = "13800000001";

@@ -64,7 +64,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.ReceiveRedPacketActivity;
 import uyl.cn.kyddrive.jingang.activity.VideoActivity;
 
-/** Jobs 13 and 15: the order chat's messages both ways, and red packets, against the server stand-in. */
+/** The order chat's messages both ways, and red packets, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChatTest {
     private static final String PHONE = "13800000001";

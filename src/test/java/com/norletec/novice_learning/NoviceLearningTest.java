@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 32: watch the learning video to its end, then answer the assessment. */
+/** Watch the learning video to its end, then answer the assessment. */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceLearningTest {
 

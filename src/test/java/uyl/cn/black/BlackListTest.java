@@ -38,7 +38,7 @@ import uyl.cn.black.databinding.ActivityAddDriverBlackBinding;
 import uyl.cn.black.databinding.ActivityBlacklistBinding;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 16: block a passenger from an order, see and remove him in the blacklist, report a driver by plate. */
+/** Block a passenger from an order, see and remove him in the blacklist, report a driver by plate. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListTest {
     private static final String PHONE = "13800000001";

@@ -27,7 +27,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.activity.AutStatusActivity;
 import uyl.cn.kyddrive.service.GetLocationService;
 
-/** Job 7: the location service reports to the server, unread messages badge the icon, chat payloads reach the app. */
+/** The location service reports to the server, unread messages badge the icon, chat payloads reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
 

@@ -34,7 +34,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
 import uyl.cn.kyddrive.service.GetLocationService;
 
-/** Job 11: a taxi order the driver grabbed, opened from home's in-progress order and served to its end. */
+/** A taxi order the driver grabbed, opened from home's in-progress order and served to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class CTCActivityTest {
     private DriverServer server;

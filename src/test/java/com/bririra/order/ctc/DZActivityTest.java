@@ -26,7 +26,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 12: a 95128 dispatch order the driver holds, served on its page from the pickup to the end, or cancelled. */
+/** A 95128 dispatch order the driver holds, served on its page from the pickup to the end, or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DZActivityTest {
     private DriverServer server;
@@ -80,7 +80,7 @@ public class DZActivityTest {
         assertEquals("取消成功", Screens.toast());
     }
 
-    /** Job 19: feedback on the order from its page, kept with the order. */
+    /** Feedback on the order from its page, kept with the order. */
     @Test
     public void feedbackOnTheOrderReachesTheServer() throws Exception {
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_location_feedback).getVisibility());

@@ -28,7 +28,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 19: a location error reported with text and a photo; the photo is uploaded, the text goes nowhere (submitRequest is empty). */
+/** A location error reported with text and a photo; the photo is uploaded, the text goes nowhere (submitRequest is empty). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationCorrectionActivityTest {
 

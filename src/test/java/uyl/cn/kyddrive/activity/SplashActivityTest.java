@@ -30,7 +30,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.LoginActivity;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
 
-/** Job 2: the splash shows the area's ad and a countdown, checks the driver and routes to the main screen or login. */
+/** The splash shows the area's ad and a countdown, checks the driver and routes to the main screen or login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import uyl.cn.kyddrive.R;
 
-/** Job 31: courses opened as the home screen opens them: the list, a search, a course studied, my study record. */
+/** Courses opened as the home screen opens them: the list, a search, a course studied, my study record. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

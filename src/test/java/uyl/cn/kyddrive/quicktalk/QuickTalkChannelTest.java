@@ -33,7 +33,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 26: a driver creates a channel, another finds it by search and applies, the owner approves the application. */
+/** A driver creates a channel, another finds it by search and applies, the owner approves the application. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTalkChannelTest {
 

@@ -44,7 +44,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.activity.MainActivity;
 
-/** Job 26: the driver's voice room: signed in to his channel by the home, the floor of a channel room, the mutes. */
+/** The driver's voice room: signed in to his channel by the home, the floor of a channel room, the mutes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTalkRoomTest {
 

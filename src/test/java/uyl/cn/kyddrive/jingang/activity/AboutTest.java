@@ -28,7 +28,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.activity.FeedbackActivity;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 29: the about page leads to feedback; logging off takes the notice's consent and removes the account. */
+/** The about page leads to feedback; logging off takes the notice's consent and removes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

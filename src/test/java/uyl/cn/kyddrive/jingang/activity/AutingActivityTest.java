@@ -39,7 +39,7 @@ import server.State;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 5: a new driver fills in the certification (regions, photos, car) and submits it; it then waits for review. */
+/** A new driver fills in the certification (regions, photos, car) and submits it; it then waits for review. */
 @RunWith(RobolectricTestRunner.class)
 public class AutingActivityTest {
 

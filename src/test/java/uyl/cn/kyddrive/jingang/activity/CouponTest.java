@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 22: coupons are listed, an activity's coupon is claimed once, coupons are deleted. */
+/** Coupons are listed, an activity's coupon is claimed once, coupons are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -20,7 +20,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.activity.FeedbackActivity;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 30: common questions page by page, feedback sent to the server, the hotlines dialled. */
+/** Common questions page by page, feedback sent to the server, the hotlines dialled. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 34: the service evaluation, opened as the home screen opens it: stars, number of ratings, ratings per star. */
+/** The service evaluation, opened as the home screen opens it: stars, number of ratings, ratings per star. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 23: the payment QR code carries the driver's payment page; the collected payments are listed. */
+/** The payment QR code carries the driver's payment page; the collected payments are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GatheringTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.view.GuideView;
 
-/** Job 39: the guide overlay steps through its highlights tap by tap and reports completion. */
+/** The guide overlay steps through its highlights tap by tap and reports completion. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideViewTest {
 

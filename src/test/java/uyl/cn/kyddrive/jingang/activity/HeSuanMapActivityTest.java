@@ -20,7 +20,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.bean.HeSuanAreaBean;
 
-/** Job 38: the test-site map (no screen starts it: Android starts it by its intent) and its city, from the region list. */
+/** The test-site map (no screen starts it: Android starts it by its intent) and its city, from the region list. */
 @RunWith(RobolectricTestRunner.class)
 public class HeSuanMapActivityTest {
 

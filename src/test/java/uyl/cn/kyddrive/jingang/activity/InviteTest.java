@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 21: the invite code is copied; the invite rewards are cashed out in the cash centre. */
+/** The invite code is copied; the invite rewards are cashed out in the cash centre. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

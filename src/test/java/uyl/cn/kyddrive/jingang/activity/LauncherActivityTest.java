@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowProcess;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.activity.SplashActivity;
 
-/** Job 1: the first launch asks for consent; 同意 stores it and goes on to the splash, 暂不使用 closes the app. */
+/** The first launch asks for consent; 同意 stores it and goes on to the splash, 暂不使用 closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.DriverServer;
 import uyl.cn.kyddrive.R;
 
-/** Job 3: logging in with phone and SMS code; a new driver goes on to certification. */
+/** Logging in with phone and SMS code; a new driver goes on to certification. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

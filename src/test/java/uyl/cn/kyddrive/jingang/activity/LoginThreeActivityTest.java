@@ -22,7 +22,7 @@ import rxhttp.wrapper.param.RxHttp;
 import server.DriverServer;
 import uyl.cn.kyddrive.R;
 
-/** Job 4: third-party sign-in (not authorised here) and binding a phone to a platform account. */
+/** Third-party sign-in (not authorised here) and binding a phone to a platform account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThreeActivityTest {
 

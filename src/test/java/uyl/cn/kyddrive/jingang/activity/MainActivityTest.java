@@ -24,7 +24,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
 /**
- * Job 8: the home dashboard shows the driver's day from the server and each tap reaches its screen or the app's
+ * The home dashboard shows the driver's day from the server and each tap reaches its screen or the app's
  * message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import rxhttp.wrapper.param.RxHttp;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 24: messages by category with their unread dots; reading one (its page) and all of them; an item opens its screen. */
+/** Messages by category with their unread dots; reading one (its page) and all of them; an item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

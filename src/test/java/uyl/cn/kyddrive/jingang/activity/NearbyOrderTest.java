@@ -19,7 +19,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 10: the driver on duty opens the nearby orders from home and sees the area's waiting orders. */
+/** The driver on duty opens the nearby orders from home and sees the area's waiting orders. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyOrderTest {
 

@@ -28,7 +28,7 @@ import uyl.cn.kyddrive.App;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 9: a passenger's new order reaches the driver on duty through the chat, pops up and is grabbed. */
+/** A passenger's new order reaches the driver on duty through the chat, pops up and is grabbed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderTest {
     private DriverServer server;

@@ -21,7 +21,7 @@ import server.DriverServer;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 17: the driver's orders by status, and one reopened on its order page. */
+/** The driver's orders by status, and one reopened on its order page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 

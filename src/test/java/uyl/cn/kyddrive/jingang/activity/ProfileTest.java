@@ -21,7 +21,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
 /**
- * Job 28: the profile shows the driver (a shop driver's tags row); the nickname is edited; the home area is picked
+ * The profile shows the driver (a shop driver's tags row); the nickname is edited; the home area is picked
  * province, city, district.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 33: today's ranking by orders taken, with the driver's own place in the header and his row marked. */
+/** Today's ranking by orders taken, with the driver's own place in the header and his row marked. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

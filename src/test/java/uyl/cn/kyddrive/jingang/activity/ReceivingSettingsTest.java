@@ -21,7 +21,7 @@ import server.State;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 
-/** Job 18: the driver turns taxi orders off, shortens the distance and saves; the server keeps it. */
+/** The driver turns taxi orders off, shortens the distance and saves; the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingSettingsTest {
 

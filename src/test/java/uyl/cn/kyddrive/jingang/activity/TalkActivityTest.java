@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 27: entering the area talk room shows who is in it; leaving it (after confirming) takes the driver out. */
+/** Entering the area talk room shows who is in it; leaving it (after confirming) takes the driver out. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkActivityTest {
 

@@ -26,7 +26,7 @@ import server.State;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
-/** Job 20: the wallet shows the earnings; cash out takes the whole balance to WeChat, and an empty one is refused. */
+/** The wallet shows the earnings; cash out takes the whole balance to WeChat, and an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

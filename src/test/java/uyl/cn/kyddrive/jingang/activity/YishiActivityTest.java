@@ -30,7 +30,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.service.GetLocationService;
 
-/** Job 35: the yizhi page from the home screen: its timetable, and a place on it opened in navigation. */
+/** The yizhi page from the home screen: its timetable, and a place on it opened in navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class YishiActivityTest {
 

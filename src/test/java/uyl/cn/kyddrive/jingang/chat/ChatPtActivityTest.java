@@ -32,7 +32,7 @@ import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.activity.SendPostionMapViewActivity;
 
-/** Job 36: the errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture, a place; cancel. */
+/** The errands chat of an order; paying answers unpaid (Alipay can't be reached, WeChat is missing); a picture, a place; cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPtActivityTest {
 

@@ -27,7 +27,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.jingang.v.ChatGroupView;
 import uyl.cn.kyddrive.quicktalk.DriverInfoActivity;
 
-/** Job 37, the free-ride group chat: the driver's steps change the order, a bill lands in the group's record. */
+/** The free-ride group chat: the driver's steps change the order, a bill lands in the group's record. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupPresenterTest {
 

@@ -42,7 +42,7 @@ import uyl.cn.kyddrive.jingang.Screens;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.activity.AutStatusActivity;
 
-/** Job 6: the server asks for a face check over chat; the app opens the camera page, takes the photo and uploads it. */
+/** The server asks for a face check over chat; the app opens the camera page, takes the photo and uploads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FaceRecognitionActivityTest.PhotoCamera.class)
 public class FaceRecognitionActivityTest {
