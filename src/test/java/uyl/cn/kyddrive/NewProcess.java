@@ -29,6 +29,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             return;
         }
         try {
+            endRxThreads();
             Object app = field("com.blankj.utilcode.util.Utils", "sApp").get(null);
             if (app != null) {
                 Method unInit = Class.forName("com.blankj.utilcode.util.UtilsBridge").getDeclaredMethod("unInit", Application.class);
@@ -60,6 +61,27 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The earlier test's RxJava work (requests on io, delays and retries on computation) ends with its process. A request
+     * still running would otherwise read the driver's token while the next App is created, and AndroidUtilCode, its
+     * Application cleared, would take Robolectric's placeholder Application for good.
+     */
+    private static void endRxThreads() throws ReflectiveOperationException {
+        Class<?> schedulers = Class.forName("io.reactivex.schedulers.Schedulers");
+        schedulers.getMethod("shutdown").invoke(null);
+        long deadline = System.currentTimeMillis() + 5000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx") && thread != Thread.currentThread()) {
+                try {
+                    thread.join(Math.max(1, deadline - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        schedulers.getMethod("start").invoke(null);
     }
 
     private static Field field(String type, String name) throws ReflectiveOperationException {
