@@ -105,8 +105,6 @@ public class PathUtils {
             while ((count = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, count);
             }
-            fos.close();
-            is.close();
         } catch (Throwable e) {
             e.printStackTrace();
             file.delete();
