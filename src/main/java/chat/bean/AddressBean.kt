@@ -1,5 +1,7 @@
 package chat.bean
 
+import java.io.Serializable
+
 /**
  * Upper-case property names match the JSON keys, which Gson maps by field name.
  */
@@ -9,4 +11,4 @@ data class AddressBean(
     var ADDRESSID: String,
     var ADDRESSTYPE: String,
     var PHONE: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package chat.bean
 
+import java.io.Serializable
+
 /**
  * driver and isFromLocal are var, so they can change after construction, and equals and hashCode
  * still include them.
@@ -26,4 +28,4 @@ data class TalkHistoryBean(
 
 
 
-)
+) : Serializable

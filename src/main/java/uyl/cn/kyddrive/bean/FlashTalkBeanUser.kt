@@ -1,5 +1,7 @@
 package uyl.cn.kyddrive.bean
 
+import java.io.Serializable
+
 /**
  * Immutable; equals and hashCode compare headimg, name and uid together.
  */
@@ -7,4 +9,4 @@ data class FlashTalkBeanUser(
         val headimg: String,
         val name: String,
         val uid: String
-)
+) : Serializable

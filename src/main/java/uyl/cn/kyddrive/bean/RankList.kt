@@ -1,5 +1,7 @@
 package uyl.cn.kyddrive.bean
 
+import java.io.Serializable
+
 /**
  * One ranking entry; distance and time stay strings, only the order total is Int.
  */
@@ -10,4 +12,4 @@ data class RankList(
     val today_order_total: Int,
     val today_total_distance: String,
     val today_time: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package uyl.cn.kyddrive.bean
 
+import java.io.Serializable
+
 /**
  * Today's distance and time are kept as Strings, while the counts are Ints.
  */
@@ -9,4 +11,4 @@ data class SelfInfo(
     val today_order_total: Int,
     val today_total_distance: String,
     val today_time: String
-)
+) : Serializable
