@@ -31,6 +31,7 @@ import com.bririra.ylmm.message.commons.bean.VideoMessage;
 import com.bririra.ylmm.message.commons.models.IMessage;
 import com.bririra.ylmm.message.commons.models.InsertMessage;
 import com.bririra.ylmm.message.commons.models.ItemMessage;
+import com.bririra.ylmm.message.commons.models.MessageContentType;
 import com.bririra.ylmm.message.commons.models.MessageStatus;
 import com.bririra.ylmm.message.view.MessageView;
 import com.bririra.ylmm.message.view.record.RecordVoiceButton;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -181,11 +183,13 @@ public class OrderChatTest {
         assertTrue(message("二七广场").isSend());
         assertTrue(message("马上到").isSend());
 
-        // the passenger's voice, played, is reported read
+        // the passenger's voice, played to its end, is reported read
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the device's player
         row("5\"").findViewById(com.bririra.ylmm.R.id.audioLayout).performClick();
         String voiceId = message("5\"").getId();
         until("read on the server", () -> RxHttp.postForm("site/getPush").add("id", ORDER).add("page", 1).add("pagesize", 100)
                 .asResponseList(ItemMessage.class).blockingFirst().stream().anyMatch(m -> m.id.equals(voiceId) && m.is_read == 1));
+        until("played to its end", () -> !((MessageContentType.Audio) message("5\"")).isPlaying());
         // the picture opens the viewer
         picture.performClick();
         ShadowLooper.idleMainLooper();

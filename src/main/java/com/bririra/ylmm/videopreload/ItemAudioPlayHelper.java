@@ -66,13 +66,13 @@ public class ItemAudioPlayHelper{
      * @param message 消息对象
      */
     public void playVoice(MessageContentType.Audio message) {
+        // Clears the previous message's playing flag before the new sound starts, since its reset
+        // stops the shared player. It is null on the first play, which stopPlayVoice accepts.
+        stopPlayVoice(playingMessage);
         // When playback completes, this message's playing flag is cleared.
         MediaManager.playSound(message.getProxyUrl(), (MediaPlayer mp) -> {
             stopPlayVoice(message);
         },0);
-        // Clears the previous message's playing flag. It is null on the first play, which
-        // stopPlayVoice accepts.
-        stopPlayVoice(playingMessage);
         playingMessage = message;
         message.setPlaying(true);
         adapter.update(message);

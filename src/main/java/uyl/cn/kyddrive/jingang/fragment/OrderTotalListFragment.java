@@ -95,8 +95,8 @@ public class OrderTotalListFragment extends BaseLazyFragment {
     protected void onFragmentVisibleChange(boolean isVisibleToUser) {
         super.onFragmentVisibleChange(isVisibleToUser);
         if (isVisibleToUser) {
-            // Uses the current page, so becoming visible again reloads whatever page was last
-            // requested.
+            // Reloads from page 1, so the response replaces the list instead of appending to it.
+            page = 1;
             postOrderList(url, type, page, 10);
         }
     }
@@ -236,6 +236,11 @@ public class OrderTotalListFragment extends BaseLazyFragment {
                 startOffset = 11500;
             }
         }
+        // Clears the previous item's playing flag and redraws it before the new clip starts, since
+        // its reset stops the shared player.
+        if (palayingVoice >= 0) {
+            stopPlayVoice(palayingVoice);
+        }
         MediaManager.playSound(data.getProxyUrl(), new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -244,10 +249,6 @@ public class OrderTotalListFragment extends BaseLazyFragment {
                 stopPlayVoice(palayingVoice);
             }
         }, startOffset);
-        // Clears the previous item's playing flag and redraws it before marking the new one.
-        if (palayingVoice >= 0) {
-            stopPlayVoice(palayingVoice);
-        }
         palayingVoice = position;
         data.setPlaying(true);
         mAdapter.notifyItemChanged(palayingVoice);
