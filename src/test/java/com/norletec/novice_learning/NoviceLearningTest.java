@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,5 +67,7 @@ public class NoviceLearningTest {
             View flag = options.getChildAt(i).findViewById(R.id.img_flag);
             assertEquals("option " + i, i == 2 ? View.VISIBLE : View.GONE, flag.getVisibility());
         }
+        ImageView chosen = options.getChildAt(2).findViewById(R.id.img_flag);
+        assertEquals(R.mipmap.ic_right, shadowOf(chosen.getDrawable()).getCreatedFromResId());
     }
 }

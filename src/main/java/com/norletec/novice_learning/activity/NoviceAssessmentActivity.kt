@@ -56,7 +56,6 @@ class NoviceAssessmentActivity : BaseVBActivity<ActivityNoviceAssessmentBinding>
                 holder.binding.tvContent.setTextColor(0xFF89B929.toInt())
                 holder. binding.imgFlag.visibility = View.VISIBLE
                 holder. binding.imgFlag.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_right))
-                holder. binding.imgFlag.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_wrong))
             }else{
                 holder. binding.tvContent.setBackgroundResource(R.drawable.shape_c5_f4_bg)
                 holder.binding.tvContent.setTextColor(0xFF333333.toInt())
