@@ -69,7 +69,6 @@ abstract class PageAdapter<T>(layoutResId: Int) : BaseAdapter<T>(layoutResId) {
                     skeletonScreen?.hide()
                 } else {
                     addData(t)
-                    notifyItemInserted(1)
                 }
                 layout?.finishRefresh(true)
                 loadMoreComplete()
@@ -104,8 +103,9 @@ abstract class PageAdapter<T>(layoutResId: Int) : BaseAdapter<T>(layoutResId) {
     fun postData(url: String, map: Map<String, Any> = mutableMapOf()) {
         pageUrl = url
         this.map = map
-        // Clearing first lets a failed first load show the error view.
+        // Clearing first lets a failed first load show the error view; the list is told at once.
         data?.clear()
+        notifyDataSetChanged()
         getData(1)
     }
 
