@@ -50,8 +50,10 @@ public class JsonConvert<T> implements Converter<T> {
         } catch (JsonSyntaxException e) {
             // 数组或纯文本没有最外层的 code，交给下面按类型解析
         }
-        //当code!=100命令出错抛异常
-        if (simpleResponse != null && simpleResponse.code != 100) {
+        String url = response.request().url().url().toString();
+        //当code!=100命令出错抛异常，parseParameterizedType 原样返回的两个接口除外
+        if (simpleResponse != null && simpleResponse.code != 100
+                && !url.endsWith("/api/site/getAds") && !url.endsWith("/api/driver/getDriverCheckInfo")) {
             // For code 401 and msg "x", this gives {"code":401,"msg":"x"}.
             String errorStr = new JSONObject().put("code", simpleResponse.code)
                     .put("msg", String.valueOf(simpleResponse.msg)).toString();
@@ -73,7 +75,6 @@ public class JsonConvert<T> implements Converter<T> {
                 }
             }
             if (type instanceof ParameterizedType) {
-                String url = response.request().url().url().toString();
                 return parseParameterizedType(responseStr, url, (ParameterizedType) type);
             } else if (type instanceof Class) {
                 return parseClass(responseStr, (Class<?>) type);
