@@ -97,7 +97,7 @@ public class GuideRecordUtil {
     public static final int TIPS_25 = 0b00000001000000000000000000000000;
     public static final int TIPS_26 = 0b00000010000000000000000000000000;
     public static final int TIPS_27 = 0b00000100000000000000000000000000;
-    public static final int TIPS_28 = 0b00000100000000000000000000000000;
+    public static final int TIPS_28 = 0b00001000000000000000000000000000;
 
 
     /**
