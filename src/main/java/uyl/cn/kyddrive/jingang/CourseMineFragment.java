@@ -106,14 +106,14 @@ public class CourseMineFragment extends BaseFragment {
         postData(url, null, new DialogCallback<ResponseBean<CourseMineBean>>((BaseActivity) mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<CourseMineBean>> response) {
+                // Load-more is disabled in initView, so finishRefresh is what actually stops the
+                // pull spinner.
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 // A null response returns before showEmpty, so the empty view keeps whatever state
                 // it already had.
                 if (null == response || null == response.body()) return;
                 if (response.body().code == 100) {
-                    // Load-more is disabled in initView, so finishRefresh is what actually stops
-                    // the pull spinner.
-                    mRefresh.finishRefresh();
-                    mRefresh.finishLoadMore();
                     tvTodayTime.setText(""+response.body().data.getToday_num());
                     tvTotalTime.setText(""+response.body().data.getAll_num());
                     tvSeries.setText(String.format("~ 连续学习%d天 ~",response.body().data.getStudys()));

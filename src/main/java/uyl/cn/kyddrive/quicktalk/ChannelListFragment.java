@@ -108,14 +108,14 @@ public class ChannelListFragment extends BaseFragment {
         postData(Constants.Intercom_Lists, null, new DialogCallback<ResponseBean<ChannelListBean>>(getBaseActivity()) {
             @Override
             public void onSuccess(Response<ResponseBean<ChannelListBean>> response) {
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 if (response.body() == null) {
                     return;
                 }
                 // Only code 100 replaces the list. Any other code, or a null body, leaves the
                 // current rows as they are.
                 if (response.body().code == 100) {
-                    refresh.finishRefresh();
-                    refresh.finishLoadMore();
                     mDataList.clear();
                     if (null != response.body().data.getPublicX()) {
                         response.body().data.getPublicX().setSection("公有频道");

@@ -112,8 +112,8 @@ public class MineChannelListActivity extends BaseActivity {
         postData(Constants.Intercom_MyChannel, null, new DialogCallback<ResponseBean<ChannelMineListBean>>(this) {
             @Override
             public void onSuccess(Response<ResponseBean<ChannelMineListBean>> response) {
+                refresh.finishRefresh();
                 if (response.body().code == 100) {
-                    refresh.finishRefresh();
                     // Only red type 1 shows the pending-review dot; any other value hides it.
                     updateRedDot(response.body().data.getRed().getType() == 1);
                     // The list is refilled in place rather than reassigned, because the adapter

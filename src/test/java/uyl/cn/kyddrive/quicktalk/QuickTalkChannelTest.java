@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bririra.commondata.Constants;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +121,21 @@ public class QuickTalkChannelTest {
                 new Intent().putExtra("channel_id", 2).putExtra("channel_lord", true));
         until("the members", () -> members.mDataList.size() == 2);
         assertEquals("#", members.mDataList.get(1).getSection());
+    }
+
+    @Test
+    public void aRefusedRefreshOfTheChannelsEnds() throws Exception {
+        DriverServer server = DriverServer.start();
+        Screens.login("13800000001");
+        ChannelMainActivity main = start(ChannelMainActivity.class);
+        until("the channels", () -> ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() > 0);
+        DriverServer.Handler lists = server.handler(Constants.Intercom_Lists);
+        server.route(Constants.Intercom_Lists, r -> { // refused once
+            server.route(Constants.Intercom_Lists, lists);
+            throw new DriverServer.Fail("系统繁忙");
+        });
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        until("the refused refresh ended", () -> server.handler(Constants.Intercom_Lists) == lists && refresh.getState() == RefreshState.None);
     }
 }

@@ -165,8 +165,7 @@ public class MessageCategoryActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page for mType. The spinners are finished only on a code-100 response with
-     * non-null data.
+     * Requests one page for mType. Every answer finishes the spinners.
      */
     private void getMessage_List() {
         HashMap paramsHashMap = new HashMap();
@@ -178,6 +177,8 @@ public class MessageCategoryActivity extends BaseActivity {
         postData("iteration/getMyMessageList", paramsHashMap, new DialogCallback<ResponseBean<List<MessageCategoryListBean>>>(this) {
             @Override
             public void onSuccess(Response<ResponseBean<List<MessageCategoryListBean>>> response) {
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 if (response.body() == null) {
                     return;
                 }
@@ -185,8 +186,6 @@ public class MessageCategoryActivity extends BaseActivity {
                     if (response.body().data == null) {
                         return;
                     }
-                    mRefresh.finishRefresh();
-                    mRefresh.finishLoadMore();
                     handleResult(response.body().data);
                 }
             }

@@ -20,6 +20,8 @@ import com.bririra.commondata.Constants;
 import com.bririra.web.WebActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import rxhttp.wrapper.param.RxHttp;
+import server.DriverServer;
 import uyl.cn.kyddrive.R;
 import uyl.cn.kyddrive.jingang.Screens;
 
@@ -101,5 +104,16 @@ public class MessagesTest {
         click(list.getChildAt(1));
         assertEquals(WalletActivity.class.getName(), shadowOf(fees).getNextStartedActivity().getComponent().getClassName());
         until("both read", () -> unread() == 0);
+
+        // a refresh that the server refuses (once) still ends
+        DriverServer.Handler messages = Screens.server.handler("iteration/getMyMessageList");
+        Screens.server.route("iteration/getMyMessageList", r -> {
+            Screens.server.route("iteration/getMyMessageList", messages);
+            throw new DriverServer.Fail("系统繁忙");
+        });
+        SmartRefreshLayout refresh = fees.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        until("the refused refresh ended", () -> Screens.server.handler("iteration/getMyMessageList") == messages
+                && refresh.getState() == RefreshState.None);
     }
 }
