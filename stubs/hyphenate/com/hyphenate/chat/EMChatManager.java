@@ -19,6 +19,10 @@ public class EMChatManager {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Sent in the background; a message sent while logged out is dropped, as the real SDK fails it. */
     public void sendMessage(EMMessage message) {
         client.send(message);

@@ -138,6 +138,13 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
         btnAudio.forceCancel();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The chat library keeps its listeners, so the closed room stops taking messages.
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+    }
+
     void playVoice(int rawId) {
         AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(rawId);
         // The player is reset before setDataSource, because a data source can only be set while
@@ -203,8 +210,8 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
      * 检测是否有人正在说话并展开倒计时
      */
     private void checkSpeakStatus(long endTime, List<TalkData.ListBean> dataList) {
-        // Nothing happens if the talk window has already ended. The button stays as it is until a
-        // later event changes it.
+        // If the talk window has already ended, the members are drawn as they are. The button stays
+        // as it is until a later event changes it.
         long time = new Date().getTime();
         Logger.i("TalkActivity", "当前是否可以说话  当前时间：" + time + "    说话结束时间:" + endTime);
         if (time < endTime) {
@@ -223,6 +230,8 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
             EventBus.getDefault().post(new TalkingUserEvent(talkingUUID));
             //调用倒计时进行恢复
             delaySpeakStatus(deepTime);
+        } else {
+            addMarketUser(dataList);
         }
     }
 
@@ -556,6 +565,8 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
         if (mediaPlayer.isPlaying()) {
             return;
         }
+        // A clip still preparing is replaced: a data source can only be set while the player is idle.
+        mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(baseCMessage.getC());
         } catch (IOException e) {
@@ -713,8 +724,9 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
      */
     private void onMessageHandler(EMMessage message) {
         Logger.e("TalkActivity", "接收 onMessageReceived----------:" + message.getBody().toString());
-        // Messages are ignored until a room has been entered and currentGroupId is set.
-        if (TextUtils.isEmpty(App.currentGroupId)) {
+        // Messages are ignored until a room has been entered and currentGroupId is set. Only text
+        // messages carry the room's signals.
+        if (TextUtils.isEmpty(App.currentGroupId) || message.getType() != EMMessage.Type.TXT) {
             return;
         }
         EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
@@ -772,9 +784,13 @@ public class TalkActivity extends BaseMapActivity implements AMapLocationListene
 
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
-        for (int i = 0; i < messages.size(); i++) {
-            onMessageHandler(messages.get(i));
-        }
+        // The chat library calls this on its own thread; the room's views, player and countdown
+        // belong to the main thread.
+        runOnUiThread(() -> {
+            for (int i = 0; i < messages.size(); i++) {
+                onMessageHandler(messages.get(i));
+            }
+        });
     }
 
 
