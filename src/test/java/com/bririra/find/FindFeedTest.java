@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,9 @@ public class FindFeedTest {
     public void feedFromTheFindTabLikesAndPublishes() throws Exception {
         Screens.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llFind3).performClick(); // the fourth entry, as on the Find screen
+        assertEquals("正在开发中，敬请期待...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_dialog_tips)).getText().toString());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes the next tap once the main thread has run
         main.findViewById(R.id.rlFind).performClick();
         FindMainActivity find = Screens.next(FindMainActivity.class);
 

@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.bririra.commondata.utils.UserUtils;
+import com.ralrarel.base.BaseActivity;
+import com.ralrarel.dialog.IAlertDialog;
 
 import java.util.HashMap;
 
@@ -61,6 +63,9 @@ public class FindFragment extends BaseFragment {
                 break;
             case R.id.rlFind:
                 jumFind(1);
+                break;
+            case R.id.llFind3:
+                IAlertDialog.showDialogDeveloping(getActivity(), (BaseActivity) getActivity());
                 break;
 
         }
