@@ -7,13 +7,17 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each Robolectric test gets a new App, but the JVM (the "process") is shared, so static state of the app and its
  * libraries outlives a test: AndroidUtilCode keeps the first test's Application (and its preferences), the activity
  * tracker the activities of earlier tests, UserUtils its driver and receiving settings, OrderHelper its queue of new orders,
  * ARouter the first App, LoadingDialog its dialog, TRTCManager and the TRTC stand-in their room, EventBus the
- * screens of earlier tests (a call screen of an earlier test would answer this test's call events) and YLChat, and ButterKnife's and AndroidUtilCode's
+ * screens of earlier tests (a call screen of an earlier test would answer this test's call events) and YLChat, earlier Apps keep polling the badge, and ButterKnife's and AndroidUtilCode's
  * click guards stay shut when the test ends before they reopen. Before each App is created this resets them, as a new process of the app would start.
  * Registered in META-INF/services as a Robolectric plugin.
  */
@@ -29,6 +33,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             return;
         }
         try {
+            endBadgePoll();
             endRxThreads();
             Object app = field("com.blankj.utilcode.util.Utils", "sApp").get(null);
             if (app != null) {
@@ -60,6 +65,32 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The earlier App's badge poll (its own Timer thread, first 3 s after the App starts) ends with its process too: else
+     * a poll that falls between two tests reads the driver's token while the next App is created, as below. A Timer runs
+     * one task at a time, so the task that cancels it runs once a poll under way has ended.
+     */
+    private static void endBadgePoll() throws ReflectiveOperationException {
+        Object app = field("uyl.cn.kyddrive.App", "instance").get(null);
+        if (app == null) {
+            return;
+        }
+        Timer timer = (Timer) field("uyl.cn.kyddrive.App", "freshRedDottimer").get(app);
+        CountDownLatch ended = new CountDownLatch(1);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                ended.countDown();
+            }
+        }, 0);
+        try {
+            ended.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
